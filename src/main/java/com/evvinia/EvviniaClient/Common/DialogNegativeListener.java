@@ -1,0 +1,25 @@
+package com.evvinia.EvviniaClient.Common;
+
+import android.content.DialogInterface;
+
+/**
+ * Click handler for the negative button of a dialog raised by JsBridge. It mirrors
+ * DialogPositiveListener but reports false.
+ */
+final class DialogNegativeListener implements DialogInterface.OnClickListener {
+
+    private final String text;
+
+    final JsBridge host;
+
+    DialogNegativeListener( final JsBridge host, final String text) {
+        this.host = host;
+        this.text = text;
+    }
+
+    @Override
+    public void onClick( final DialogInterface dialog, final int which) {
+        // The false flag is the only thing that tells the bridge this was the negative choice.
+        JsBridge.handleDialogChoice(this.host, this.text, false);
+    }
+}

@@ -1,0 +1,26 @@
+package com.evvinia.EvviniaClient.Common;
+
+import android.content.DialogInterface;
+
+/**
+ * Click handler for the affirmative button of a dialog raised by JsBridge. It forwards the
+ * dialog's text with a true flag so the bridge can tell which button was pressed.
+ */
+final class DialogPositiveListener implements DialogInterface.OnClickListener {
+
+    private final String text;
+
+    final JsBridge host;
+
+    DialogPositiveListener( final JsBridge host, final String text) {
+        this.host = host;
+        this.text = text;
+    }
+
+    @Override
+    public void onClick( final DialogInterface dialog, final int which) {
+        // The true flag marks the positive choice. DialogNegativeListener sends the same text with
+        // false.
+        JsBridge.handleDialogChoice(this.host, this.text, true);
+    }
+}

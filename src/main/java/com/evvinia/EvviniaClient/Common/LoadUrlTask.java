@@ -1,0 +1,22 @@
+package com.evvinia.EvviniaClient.Common;
+
+/**
+ * Runnable that loads a URL into the bridge's WebView. It is posted by WelcomeLoadTask to the
+ * handler's thread.
+ */
+final class LoadUrlTask implements Runnable {
+
+    private final String url;
+
+    final WelcomeLoadTask parent;
+
+    LoadUrlTask( final WelcomeLoadTask parent, final String url) {
+        this.parent = parent;
+        this.url = url;
+    }
+
+    @Override
+    public void run() {
+        this.parent.bridge.webView.loadUrl(this.url);
+    }
+}

@@ -1,0 +1,26 @@
+package com.evvinia.EvviniaClient.Common;
+
+import org.json.JSONObject;
+
+/**
+ * Runnable that passes a JSON result back into the page by calling the script function
+ * Global.objcResponse.
+ */
+final class ObjcResponseTask implements Runnable {
+
+    private final JSONObject json;
+
+    final JsBridge2 bridge;
+
+    ObjcResponseTask( final JsBridge2 bridge, final JSONObject json) {
+        this.bridge = bridge;
+        this.json = json;
+    }
+
+    @Override
+    public void run() {
+        // The function name must match the one the page script defines, otherwise the response is
+        // not delivered.
+        this.bridge.callJsFunction("Global.objcResponse", this.json);
+    }
+}

@@ -1,0 +1,57 @@
+package com.evvinia.EvviniaClient.Common;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.ValueCallback;
+
+import com.evvinia.EvviniaClient.Controller.HomeController;
+
+/**
+ * Loads the welcome URL and blocks this thread until the page script reports back. It opens Home
+ * only when the reply is "welcome_init_end".
+ */
+final class WelcomeLoadTask implements Runnable {
+
+    private final String url;
+
+    private final ValueCallback callback;
+
+    final JsBridge2 bridge;
+
+    WelcomeLoadTask( final JsBridge2 bridge, final String url) {
+        this.bridge = bridge;
+        this.url = url;
+        this.callback = null;
+    }
+
+    @Override
+    public void run() {
+        // The old response is cleared first, so the wait loop below cannot end on a reply from an
+        // earlier load.
+        this.bridge.jsInterface.clearJsResponse();
+        this.bridge.jsInterface.setJsCallBack(this.callback);
+        // The load is posted to the bridge's handler rather than run here, because this thread
+        // then blocks in the loop.
+        JsBridge.getInstance().handler.post(new LoadUrlTask(WelcomeLoadTask.this, this.url));
+        // Wait until the page script has answered
+        while (this.bridge.jsInterface.getJsResponse() == null) {
+            try {
+                Thread.sleep(50L);
+            }
+            catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+        // Once the loop exits the response is non-null, so calling equals on it cannot throw.
+        final String s = this.bridge.jsInterface.getJsResponse();
+        // Any other reply ends the task without navigating.
+        if (s.equals("welcome_init_end")) {
+            final JsBridge host = JsBridge.getInstance();
+            final Intent intent = new Intent();
+            intent.setClass(host.context, HomeController.class);
+            // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP
+            intent.setFlags(603979776);
+            ((Activity) host.context).startActivityForResult(intent, 0);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.evvinia.EvviniaClient.Controller.ECard;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Row clicks on the card list. Footer rows request the next page, and card rows open that card's
+ * detail.
+ */
+final class NewListItemClickListener implements AdapterView.OnItemClickListener {
+	NewListItemClickListener(ECardNewListController controller) {
+		this.controller = controller;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
+		// View type 1 is the load-more footer.
+		if (controller.adapter.getItemViewType(i) == 1) {
+			ECardNewListController.callWeb("window.Controller.ECard.reqMore", null);
+		} else {
+			JSONObject json = new JSONObject();
+			try {
+				// Position i is used directly as an index into items, so rows and items must stay
+				// aligned one to one.
+				JSONObject data = (JSONObject) controller.items.get(i);
+				json.put("customId", data.optString("customId"));
+				json.put("openBrh", data.optString("openBrh"));
+				json.put("brandId", data.optString("brandId"));
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			ECardNewListController.callWeb("window.Controller.ECard.reqECardDetail", json);
+		}
+	}
+
+	final ECardNewListController controller;
+	
+}

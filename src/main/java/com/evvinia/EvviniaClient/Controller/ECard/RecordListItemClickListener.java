@@ -1,0 +1,24 @@
+package com.evvinia.EvviniaClient.Controller.ECard;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Only the footer (view type 1) reacts. Record rows do nothing when clicked.
+ */
+final class RecordListItemClickListener implements AdapterView.OnItemClickListener {
+
+	@Override
+	public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
+		if (1 == controller.adapter.getItemViewType(i)) {
+			ECardRecordListController.callWeb("window.Controller.ECard.reqMoreRecord", null);
+		}
+	}
+
+	RecordListItemClickListener(ECardRecordListController controller) {
+		this.controller = controller;
+	}
+
+	final ECardRecordListController controller;
+	
+}

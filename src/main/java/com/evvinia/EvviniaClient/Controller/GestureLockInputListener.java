@@ -1,0 +1,71 @@
+package com.evvinia.EvviniaClient.Controller;
+
+import com.evvinia.EvviniaClient.R;
+import com.evvinia.EvviniaClient.GestureLock.OnCompleteListener;
+import com.evvinia.EvviniaClient.security.PasswordVerifier;
+import com.evvinia.EvviniaClient.util.KeyUtil;
+import com.evvinia.EvviniaClient.util.PreferenceUtil;
+
+final class GestureLockInputListener implements OnCompleteListener
+{
+  final GestureLockController owner;
+
+  GestureLockInputListener(GestureLockController paramGestureLockController)
+  {
+    owner = paramGestureLockController;
+  }
+
+  @Override
+  public final void onComplete(String gestureResult)
+  {
+
+    GestureLockController owner = this.owner;
+    owner.retryCount = (1 + owner.retryCount);
+    String str = "current_state " + owner.stage;
+    switch (owner.stage)
+    {
+    default:
+    	break;
+    case 0:         
+    case 3:
+    	String gesturePwd = PreferenceUtil.getString(owner.getBaseContext(), KeyUtil.toKey("gesture_pwd" + owner.userName));
+  	  if ((PasswordVerifier.getInstance().verify(gesturePwd, gestureResult.getBytes())))
+      {
+  		  owner.gestureView.clearPattern(0L);
+          GestureLockController.onGestureVerified(owner, gestureResult);
+    		owner.retryCount = 0;
+      }   
+  	  else if (owner.retryCount >= 5)
+      {
+            GestureLockController.resetAfterFailure(owner);
+      }
+  	  else
+      {
+  		  owner.gestureView.showError(owner.getString(R.string.lock_pattern_incorrect, new Object[] { Integer.valueOf(5 - owner.retryCount) }), 500L);
+      }
+    	break;
+    case 1:
+    case 4:
+    	owner.inputGesture = gestureResult;
+        owner.gestureView.clearPattern(0L);
+         GestureLockController owner2 = owner;
+         owner2.stage = (1 + owner2.stage);
+      break;
+    case 2:
+    case 5:
+    	 if ((owner.inputGesture != null) && (owner.inputGesture.equals(gestureResult)))
+             GestureLockController.applyNewGesture(owner, gestureResult);
+    	 else
+         {
+        	 owner.gestureView.showError(owner.getString(R.string.lock_pattern_not_match), 500L);
+             GestureLockController owner3 = owner;
+             owner3.stage = (-1 + owner3.stage);
+         }
+       break;
+    } 
+
+	 GestureLockController.refreshState(owner);
+
+  }
+
+}

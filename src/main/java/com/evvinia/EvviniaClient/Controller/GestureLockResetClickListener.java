@@ -1,0 +1,19 @@
+package com.evvinia.EvviniaClient.Controller;
+
+import android.content.DialogInterface;
+
+final class GestureLockResetClickListener implements DialogInterface.OnClickListener
+{
+  final GestureLockController owner;
+
+  GestureLockResetClickListener(GestureLockController paramGestureLockController)
+  {
+    owner = paramGestureLockController;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialog, int which)
+  {
+	  GestureLockController.resetAfterFailure(owner);
+  }
+}

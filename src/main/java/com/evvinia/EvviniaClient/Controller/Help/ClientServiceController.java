@@ -1,0 +1,58 @@
+package com.evvinia.EvviniaClient.Controller.Help;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.evvinia.EvviniaClient.Common.JsBridge;
+import com.evvinia.EvviniaClient.Controller.BaseController;
+
+/**
+ * 客服服务页面。
+ */
+public class ClientServiceController extends BaseController{
+
+	/**
+	 * The layout id is passed as a raw number, so it must match the layout that holds the link and
+	 * phone views.
+	 */
+	@Override
+	protected final void initLayout(){
+		setContentView(2130903052);
+	}
+
+	@Override
+	protected final String getTitle(){
+		return getString(2131230847);
+	}
+
+	@Override
+	protected final String getSubtitle(){
+		return null;
+	}
+
+	@Override
+	protected final String getFooter(){
+		return null;
+	}
+	
+	/**
+	 * 打开链接到浏览器。
+	 * @param view 链接文本
+	 */
+	public void onOpenUrl(View view){
+		// The link text must contain a space. The URL is the second space-separated token, so
+		// "Site: x" yields "x".
+		String url = ((TextView)view).getText().toString().split(" ")[1];
+		JsBridge.getInstance().openBrowser(url);
+	}
+	
+	/**
+	 * 拨打电话。
+	 * @param view 电话号码文本
+	 */
+	public void onPhoneCall(View view){
+		// The whole text is dialled unchanged, so the view must show only the number.
+		String phoneNumber = ((TextView)view).getText().toString();
+		JsBridge.getInstance().dialPhone(phoneNumber);
+	}
+}

@@ -1,0 +1,73 @@
+package com.evvinia.EvviniaClient.Controller.Help;
+
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.evvinia.EvviniaClient.R;
+import com.evvinia.EvviniaClient.Controller.BaseController;
+import com.evvinia.EvviniaClient.adapter.QuestionAnswerAdapter;
+import com.evvinia.EvviniaClient.util.FileUtil;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 帮助页面。
+ */
+public class HelpController extends BaseController{
+	// 问题和答案列表适配器
+	QuestionAnswerAdapter adapter;
+
+	@Override
+	protected final void initLayout(){
+		setContentView(2130903063);
+	}
+
+	@Override
+	protected final String getTitle(){
+		return getString(2131231030);
+	}
+
+	@Override
+	protected final String getSubtitle(){
+		return getString(2131231077);
+	}
+
+	@Override
+	protected final String getFooter(){
+		return getString(2131231129);
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState){
+		super.onCreate(savedInstanceState);
+		ListView listView = (ListView)findViewById(R.id.list_qaList);
+		// The adapter is created before any list data can arrive, because updateList writes
+		// straight into it.
+		adapter = new QuestionAnswerAdapter(this);
+		listView.setAdapter(adapter);
+		// show/hide answer
+		listView.setOnItemClickListener(new HelpItemClickListener(this));
+
+		// The asset text is passed to the script side whole, under the key "helpContent".
+		String helpContent = FileUtil.readAssetFile(this, "files/helpContent.txt");
+		JSONObject jsonObject = new JSONObject();
+		try{
+			// If this put fails, the action is still invoked, with an empty object.
+			jsonObject.put("helpContent", helpContent);
+		}catch(JSONException e){
+			e.printStackTrace();
+		}
+		invokeAction("HelpIndex.getQAList", jsonObject);
+	}
+	
+	/**
+	 * 设置问题列表数据。
+	 * @param qaList 问题和答案列表
+	 */
+	@Override
+	public final void updateList(JSONArray qaList){
+		adapter.loadData(qaList);
+	}
+}

@@ -1,0 +1,69 @@
+package com.evvinia.EvviniaClient.Controller;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.evvinia.EvviniaClient.R;
+import com.b.a.b.f_2;
+
+import java.util.Map;
+
+final class HomeBannerAdapter extends PagerAdapter
+{
+  final HomeController owner;
+
+  private HomeBannerAdapter(HomeController paramHomeController)
+  {
+    this.owner = paramHomeController;
+  }
+
+  HomeBannerAdapter(HomeController paramHomeController, byte paramByte)
+  {
+    this(paramHomeController);
+  }
+
+  @Override
+  public final void destroyItem(ViewGroup container, int position, Object object)
+  {
+	  container.removeView((View)object);
+  }
+
+  @Override
+  public final int getCount()
+  {
+    if (owner.bannerItems == null)
+      return 1;
+    return ((owner.bannerItems).size() * 10000);
+  }
+
+  @Override
+  public final Object instantiateItem(ViewGroup container, int position)
+  {
+    if ((owner.bannerItems != null) && (owner.bannerItems.size() > 0))
+    	position = position % owner.bannerItems.size();
+    ImageView bannerImage = (ImageView)owner.getLayoutInflater().inflate(R.layout.item_banner, container, false);
+    if (owner.bannerItems == null)
+    {
+    	bannerImage.setImageResource(R.drawable.commercial_banner_empty);
+    	container.addView(bannerImage);
+    }
+    else
+    {
+      Map bannerItem = (Map)((owner.bannerItems).get(position));
+      String imageUrl = (String)bannerItem.get("imgUrl");
+      String linkUrl = (String)bannerItem.get("linkUrl");
+      f_2.a().a(imageUrl, bannerImage);
+      bannerImage.setOnClickListener(new HomeBannerClickListener(this, linkUrl));
+      container.addView(bannerImage);
+    }
+    return bannerImage;
+  }
+
+  @Override
+  public final boolean isViewFromObject(View arg1, Object arg2)
+  {
+		return (arg1 == arg2);
+  }
+}

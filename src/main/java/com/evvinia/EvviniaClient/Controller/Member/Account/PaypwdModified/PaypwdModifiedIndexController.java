@@ -1,0 +1,43 @@
+package com.evvinia.EvviniaClient.Controller.Member.Account.PaypwdModified;
+
+import com.evvinia.EvviniaClient.Controller.PasswordEditController;
+
+/**
+ * 修改支付密码页面。
+ */
+public class PaypwdModifiedIndexController extends PasswordEditController{
+	@Override
+	protected final String getTitle(){
+		return getString(2131231039);
+	}
+	
+	@Override
+	protected final String getSubtitle(){
+		return getString(2131231085);
+	}
+	
+	@Override
+	protected final String getFooter(){
+		return getString(2131231136);
+	}
+	
+	@Override
+	protected final void initViews(){
+		// The old pay password gets the number pad but no length cap here.
+		oldPwdEdit.useNumberPad(true);
+		// 连续相同字符的校验规则
+		newPwdEdit.setMatchRegex("(.)\\1+");
+		// The new pay password is 6 digits on the number pad, with the repeat rule. The confirm
+		// field has no repeat rule.
+		newPwdEdit.setMaxLength(6);
+		newPwdEdit.useNumberPad(true);
+		newPwdEdit.setHint(2131230874);
+		confirmPwdEdit.setMaxLength(6);
+		confirmPwdEdit.useNumberPad(true);
+	}
+	
+	@Override
+	protected final void initData(){
+		requestAction = "PaypwdModifiedIndex.onConfirm";
+	}
+}

@@ -1,0 +1,102 @@
+package com.evvinia.EvviniaClient.Controller.Member.Account.PaypwdSet;
+
+import android.os.Bundle;
+import android.view.View;
+
+import cn.evvinia.passguard.PassGuardEdit;
+
+import com.evvinia.EvviniaClient.R;
+import com.evvinia.EvviniaClient.Controller.BaseController;
+import com.evvinia.EvviniaClient.security.CipherKeyManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 设置支付密码页面。
+ */
+public class PaypwdSetIndexController extends BaseController{
+	// 新支付密码输入框
+	private PassGuardEdit payPwdEdit;
+	// 确认新支付密码输入框
+	private PassGuardEdit confirmPayPwdEdit;
+	
+
+	@Override
+	protected final void initLayout(){
+		setContentView(2130903082);
+	}
+
+	@Override
+	protected final String getTitle(){
+		return getString(2131231042);
+	}
+
+	@Override
+	protected final String getSubtitle(){
+		return getString(2131231088);
+	}
+
+	@Override
+	protected final String getFooter(){
+		return getString(2131231139);
+	}
+	
+	/**
+	 * 确定按钮点击事件，提交支付密码设置。
+	 * @param view “确定”按钮
+	 */
+	public void onConfirm(View view){
+		CipherKeyManager cipherKeyMgr = CipherKeyManager.getInstance();
+		// The key is refreshed and set before getOutput1, and the same key goes out as "ciperKey".
+		cipherKeyMgr.refreshCipherKey();
+		payPwdEdit.setCipherKey(cipherKeyMgr.cipherKey);
+		String pwd1 = payPwdEdit.getOutput1();
+		String pwdhash = payPwdEdit.getOutput2();
+		// The confirm field gets no key. It only supplies getOutput2, which goes out beside the
+		// first field's value.
+		String confirmpwdhash = confirmPayPwdEdit.getOutput2();
+
+		JSONObject jsonObject = new JSONObject();
+		try{
+			jsonObject.put("payPwd", pwd1);
+			jsonObject.put("payPwd_md5_hash", pwdhash);
+			jsonObject.put("confirmPayPwd_md5_hash", confirmpwdhash);
+			jsonObject.put("payPwd_len", payPwdEdit.getOutput3());
+			jsonObject.put("ciperKey", cipherKeyMgr.cipherKey);
+			// The result is sent as the string "true" or "false", not a JSON boolean.
+			boolean ckMatch = payPwdEdit.checkMatch();
+			if(ckMatch){
+				jsonObject.put("check", "true");
+			}
+			else{
+				jsonObject.put("check", "false");
+			}
+		}catch(JSONException e){
+			e.printStackTrace();
+		}
+		invokeAction("PaypwdSetIndex.onConfirm", jsonObject);
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState){
+		super.onCreate(savedInstanceState);
+		if(pageData == null){
+			finish();
+			return;
+		}
+		payPwdEdit = (PassGuardEdit)findViewById(R.id.etxt_loginNewPwd);
+		// At most 20 characters. Quotes, tilde and space are blocked as they are typed.
+		payPwdEdit.setMaxLength(20);
+		// 连续相同字符的校验规则
+		payPwdEdit.setMatchRegex("(.)\\1+");
+		// 不允许输入单引号、双引号、波浪线和空格
+		payPwdEdit.setInputRegex("[^'\"~ ]");
+		registerPassGuardEdit(this, payPwdEdit);
+
+		confirmPayPwdEdit = (PassGuardEdit)findViewById(R.id.etxt_repeatloginNewPwd);
+		// The confirm field has the same length cap but neither regex.
+		confirmPayPwdEdit.setMaxLength(20);
+		registerPassGuardEdit(this, confirmPayPwdEdit);
+	}
+}

@@ -1,0 +1,57 @@
+package com.evvinia.EvviniaClient.Controller.Member.Account.UserInfo;
+
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.evvinia.EvviniaClient.R;
+import com.evvinia.EvviniaClient.Controller.BaseController;
+import com.evvinia.EvviniaClient.adapter.StringPairAdapter;
+import com.evvinia.EvviniaClient.util.JsonListParser;
+
+import org.json.JSONArray;
+
+import java.util.List;
+
+/**
+ * 用户信息页面。
+ */
+public class UserInfoController extends BaseController{
+	@Override
+	protected final void initLayout(){
+		setContentView(2130903097);
+	}
+
+	@Override
+	protected final String getTitle(){
+		return getString(2131231049);
+	}
+
+	@Override
+	protected final String getSubtitle(){
+		return null;
+	}
+
+	@Override
+	protected final String getFooter(){
+		return null;
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState){
+		super.onCreate(savedInstanceState);
+		// Without page data the page closes before touching the views.
+		if(pageData == null){
+			finish();
+			return;
+		}
+		
+		ListView infoView = (ListView)findViewById(R.id.list_userInfo);
+		// Disabled so the rows only display information.
+		infoView.setEnabled(false);
+		
+		// pageData must hold a "data" object, otherwise this line throws a NullPointerException.
+		JSONArray jsonArray = pageData.optJSONObject("data").optJSONArray("nextForm");
+		List infoList = JsonListParser.parse(jsonArray);
+		infoView.setAdapter(new StringPairAdapter(this, infoList));
+	}
+}

@@ -1,0 +1,17 @@
+package com.evvinia.EvviniaClient.Controller.Pay;
+
+import android.view.View;
+
+final class AuthenticPayReqCodeListener implements View.OnClickListener {
+    final AuthenticPayController controller;
+
+    AuthenticPayReqCodeListener(AuthenticPayController ac) {
+        this.controller = ac;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The request carries no data; the controller is held but not used here.
+        AuthenticPayController.callFunctionWithoutData("AuthenticPay.onReqCode");
+    }
+}

@@ -1,0 +1,16 @@
+package com.evvinia.EvviniaClient.Controller.Pay;
+
+import android.view.View;
+
+final class CancelClickListener implements View.OnClickListener {
+    final PayInfoController controller;
+
+    CancelClickListener(PayInfoController payInfoController) {
+        this.controller = payInfoController;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ((PayInfoController) this.controller).confirmDialog.cancel();
+    }
+}

@@ -1,0 +1,317 @@
+package com.evvinia.EvviniaClient.Controller.Pay;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evvinia.EvviniaClient.R;
+import com.evvinia.EvviniaClient.Common.JsBridge2;
+import com.evvinia.EvviniaClient.Controller.BaseController;
+import com.evvinia.EvviniaClient.Widget.PayInputView;
+import com.evvinia.EvviniaClient.Widget.PayVerifyView;
+import com.evvinia.EvviniaClient.adapter.PayInfoAdapter;
+import com.evvinia.EvviniaClient.util.JsonListParser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**付款*/
+public class PayInfoController extends BaseController {
+	/**
+	 * Only set in the constructor; subclasses inherit the "PayInfoController" value.
+	 */
+	protected final String logTag;
+	private TextView infoTextView, noticeTextView;
+	/**信息内容*/
+	ListView payInfoList;
+	/**数据集*/
+	private List pendingList;
+	/**提交按钮*/
+	Button submitButton;
+	protected boolean payEntry;
+	/**订单号*/
+	protected String orderNo;
+	/**支付的信息*/
+	protected PayInputView payInputView;
+	/**银行代码*/
+	protected String bankCode;
+	protected String nextFuncName;
+	/**是否准备好*/
+	boolean isReady;
+	/**对话框*/
+	Dialog confirmDialog;
+	View dialogView;
+
+	public PayInfoController() {
+		super();
+		logTag = "PayInfoController";
+		payEntry = false;
+		isReady = false;
+	}
+	/**支付信息*/
+	private void fillPayInfo(JSONArray payInfo) {
+		payInfoList = (ListView)findViewById(R.id.payinfo_list);
+		// The list is display only.
+		payInfoList.setEnabled(false);
+		List pays = JsonListParser.parseStrings(payInfo);
+		List arrayList = new ArrayList();
+		infoTextView = (TextView)findViewById(R.id.payinfo_info_textview);
+		noticeTextView = (TextView)findViewById(R.id.payinfo_notice_textview);
+		String s1, s2;
+		for (int i = 0; i < pays.size(); i++) {
+			s1 = ((String)pays.get(i));
+            String[] strArray = s1.split("\\|");
+            if (s1.contains(getBaseContext().getResources().getString(R.string.stringTag_description))) {
+    			// A tagged line without "|" clears its text view.
+    			if (strArray.length == 1) {
+    				noticeTextView.setText("");
+    			} else {
+    				s2 = s1.split("\\|")[1];
+    				noticeTextView.setText(s2);
+    			}
+            } else if (s1.contains(getBaseContext().getResources().getString(R.string.stringTag_title))) {
+    			if (strArray.length == 1) {
+    				infoTextView.setText("");
+    			} else {
+    				s2 = s1.split("\\|")[1];
+    				infoTextView.setText(s2);
+    			}
+    		} else {
+    			arrayList.add(s1);
+    		}
+		}
+		payInfoList.setAdapter(new PayInfoAdapter(this, arrayList));
+	}
+	
+	/**
+	 * Builds the delete-auth confirm dialog and binds the submit toggle; it runs on every pay
+	 * input setup, so the dialog is rebuilt each time.
+	 */
+	private void setupDialog(){
+		confirmDialog = new Dialog(this, R.style.SendBindDialog);
+		confirmDialog.setContentView(R.layout.view_delete_auth_clear);
+		dialogView = confirmDialog.getWindow().getDecorView();
+		Button dialogButton1 = (Button)dialogView.findViewById(R.id.deleteauth_ok);
+		Button dialogButton2 = (Button)dialogView.findViewById(R.id.deleteauth_no);
+		dialogButton1.setOnClickListener(new DeleteAuthClickListener(this));
+		dialogButton2.setOnClickListener(new CancelClickListener(this));
+		// An outside touch does not close this dialog; only its buttons close it.
+		confirmDialog.setCanceledOnTouchOutside(false);
+		submitButton = (Button)findViewById(R.id.payinfo_submit);
+		submitButton.setOnClickListener(new ToggleClickListener(this));
+	}
+
+	@Override
+	protected final View findViewByTag(String tagName) {
+		// Maps command tags to views. "advanceCardList" and "setData" both resolve to the window
+		// decor view. The mobile verify tag needs payInputView to be set already.
+		return tagName == null ? null 
+				: "mobileVerifyView".equals(tagName) ? payInputView.getMvCode() 
+				: "payInputView".equals(tagName) ? payInputView 
+				: "advanceCardList".equals(tagName) ? getWindow().getDecorView() 
+				: "setData".equals(tagName) ? getWindow().getDecorView() 
+				: "deleteAuthView".equals(tagName) ? dialogView
+				: super.findViewByTag(tagName);
+	}
+
+	@Override
+	protected void setContentLayout() {
+		setContentView(R.layout.activity_pay_info);
+	}
+	
+	@Override
+	protected final void handleCommand(View sender, String command, Object data) {
+
+		if (sender == null || command == null) 
+			return;
+		// Any command sent to the dialog view just cancels the dialog.
+		if (sender.equals(dialogView)) {
+			confirmDialog.cancel();
+		} else if (command.equals("clearPwd")) {
+			if (sender instanceof PayInputView) {
+				((PayInputView)sender).clearAll();
+			}
+		} else if (command.equals("advanceCardList")) {
+			if (data != null) {
+				JSONObject curCard = null;
+				JSONArray arrayList = (JSONArray)data;
+				for (int i = 0; i < arrayList.length(); i++) {
+					JSONObject card = arrayList.optJSONObject(i);
+					String organName = card.optString("organName");
+					// The first card whose organ name contains the fast-pay text supplies
+					// bankCode; if none matches, bankCode keeps its earlier value.
+					if(organName != null && organName.contains(getString(R.string.strtext_fastpay))) {
+						curCard = arrayList.optJSONObject(i);
+						bankCode = curCard.optString("bankCode");
+						break;
+					}
+				}
+				return;
+			}
+		} else if (command.equals("setData")) {
+			// Data for "setData" must be a JSONObject; it rebuilds the pay info, the input and the
+			// dialog the same way onCreate does.
+			JSONObject dic = (JSONObject)data;
+			JSONArray payInfo = dic.optJSONArray("payInfo");
+			fillPayInfo(payInfo);
+			nextFuncName = dic.optString("nextFunc");
+			orderNo = dic.optString("order");
+			payEntry = dic.optBoolean("payEntry", false);
+			String info = "reslut" + dic.toString();
+			setupPayInput(dic);
+			setupDialog();
+		}
+		else {
+			super.handleCommand(sender, command, data);
+		}
+	}
+	
+	protected void setupPayInput(JSONObject jsonObj) {
+		payInputView=(PayInputView)findViewById(R.id.payinfo_view);
+		String textType= jsonObj.optString("payInfoType");
+        // An empty "payInfoType" hides the input area; otherwise the type must parse as an int, or
+        // parseInt throws.
+        if (textType != null && !textType.equals("")) {
+        	payInputView.setVisibility(View.VISIBLE);
+        	String aString = "type" + textType;
+        	
+	        final int type = Integer.parseInt(textType);
+			// Type 6 asks the script layer for auth data, and type 7 asks for the advance card
+			// list, but only when a merchant id is present.
+			if(type == 6) {
+				JsBridge2.getInstance().callJs(getString(R.string.command_getauth));
+			} else if(type == 7) {
+				//获取银行卡列表
+				JSONObject jsonObject = new JSONObject();
+				try {
+					jsonObject.put("merchId", jsonObj.optString("merchId"));
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				if(jsonObj.optString("merchId") != null && !jsonObj.optString("merchId").equals("")) {
+					postData("PayObject.reqAdvanceCardList",jsonObject);
+				}
+			}
+	        // The input mode is set before the verify widget and the fields are read from the
+	        // view.
+	        payInputView.setInputMode(type, this);
+	        
+	        String s = "_container_input is not null2" + payInputView.getChildCount();
+	        //快捷支付，返回点击获取验证码
+			PayVerifyView mobileVerifyView =  payInputView.getMvCode();
+			mobileVerifyView.getBtn_reqCode().setOnClickListener(new QuickPayCodeClickListener(this));
+			String mobile = jsonObj.optString("mobile");
+			// optString never returns null, so these checks always pass and missing values are set
+			// as empty strings.
+			if (mobile != null) {
+				TextView textView_mobile;
+				textView_mobile = mobileVerifyView.getTvMobile();
+				textView_mobile.setText(mobile);
+			}
+			//手机号默认添加
+			String tf_mobile = jsonObj.optString("tf_mobile");
+			if (tf_mobile != null) {
+				EditText editText_tfmobile = payInputView.getTfMobile();
+				editText_tfmobile.setText(tf_mobile);
+			}
+			String acctno = jsonObj.optString("accountNo");
+			if (acctno != null) {
+				payInputView.setAccountNo(acctno);
+			}
+        }else{
+        	payInputView.setVisibility(View.INVISIBLE);
+        }
+	}
+	@Override
+	protected String getTitleText() {
+		return getString(R.string.strtitle_orderform);
+	}
+	
+	@Override
+	protected String getHeaderText() {
+		return getString(R.string.strHeader_entercode);
+	}
+	
+	@Override
+	protected String getRightText() {
+		return null;
+	}
+	/** The method called when activity result.*/
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		postData("PublicAccountList.onCreateOrder", null);
+		// Rebuilds the input from the original page data after returning from another activity, so
+		// any "setData" changes are lost.
+		JSONObject jsonObj = pageJson.optJSONObject("data");
+		setupPayInput(jsonObj);
+		setupDialog();
+	}
+
+	@Override
+	public void onBackPressed() {
+		
+		// During pay entry, back tells the other side to quit the order instead of closing the
+		// screen.
+		if (payEntry) {
+			JSONObject jsonObj = new JSONObject();
+			try {
+				jsonObj.put("order", orderNo);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			postData("Pay.onQuit", jsonObj);
+		} else {
+			super.onBackPressed();
+		}
+	}
+
+	public void onConfirm(View view) {
+		JSONObject jsonObj = new JSONObject();
+		try {
+			if (payInputView != null) {
+				// Starts from the input view's values and adds the order number on top.
+				jsonObj = payInputView.getInputDic();
+			}
+			jsonObj.put("order", orderNo);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+        // bankCode is sent only when an advance card list has set it.
+        if (bankCode != null && bankCode.length() > 0) {
+			try {
+				jsonObj.put("bankCode", bankCode);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+        }
+		postData(nextFuncName, jsonObj);
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (pageJson == null) {
+			this.finish();
+		} else {
+			pendingList = new ArrayList();
+			JSONObject data = pageJson.optJSONObject("data");
+			JSONArray payInfo = data.optJSONArray("payInfo");
+			// The pay info is filled before the input setup, and setupDialog must come last
+			// because it looks up the submit button from this layout.
+			fillPayInfo(payInfo);
+			postData("PublicAccountList.onCreateOrder", null);
+			setupPayInput(data);
+			setupDialog();
+		}
+	}
+}

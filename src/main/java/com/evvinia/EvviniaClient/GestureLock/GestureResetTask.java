@@ -1,0 +1,21 @@
+package com.evvinia.EvviniaClient.GestureLock;
+
+import java.util.TimerTask;
+
+/**
+ * Clears the view's trace from the Timer thread; postInvalidate is used because it may be called
+ * off the UI thread.
+ */
+final class GestureResetTask extends TimerTask {
+	final GestureLockView view;
+
+	GestureResetTask(GestureLockView paramGestureLockView) {
+		this.view = paramGestureLockView;
+	}
+
+	@Override
+	public final void run() {
+		this.view.clearSelection();
+		this.view.postInvalidate();
+	}
+}

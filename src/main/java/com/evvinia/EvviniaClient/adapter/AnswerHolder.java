@@ -1,0 +1,17 @@
+package com.evvinia.EvviniaClient.adapter;
+
+import android.widget.TextView;
+
+/**
+ * Caches the text view of an expanded answer row.
+ */
+final class AnswerHolder
+{
+  public TextView textView;
+  final QuestionAnswerAdapter owner;
+
+  AnswerHolder(QuestionAnswerAdapter paramQuestionAnswerAdapter)
+  {
+    this.owner = paramQuestionAnswerAdapter;
+  }
+}

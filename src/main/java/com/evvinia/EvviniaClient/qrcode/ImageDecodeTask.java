@@ -1,0 +1,31 @@
+package com.evvinia.EvviniaClient.qrcode;
+
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.a.a.p;
+
+final class ImageDecodeTask implements Runnable {
+
+   final MipcaCaptureController controller;
+
+    ImageDecodeTask(MipcaCaptureController copyToSdCardService) {
+        controller = copyToSdCardService;
+    }
+
+    public final void run() {
+        p result = controller.decodeImage(controller.photoPath);//子线程的decodeImage
+        if (result == null) {
+            Looper.prepare();
+            Toast.makeText(controller.getApplicationContext(), "图片格式有误",Toast.LENGTH_SHORT).show();
+            Looper.loop();
+        } else {
+        	controller.playBeepAndVibrate();
+            String msg = result.toString();
+            msg=controller.decodeGb2312(result.toString());
+            controller.finishWithResult(msg);
+
+        }
+           
+    }
+}

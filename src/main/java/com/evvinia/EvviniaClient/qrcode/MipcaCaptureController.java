@@ -1,0 +1,350 @@
+package com.evvinia.EvviniaClient.qrcode;
+
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Vibrator;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.Toast;
+
+import com.a.a.b.j;
+import com.a.a.c_2;
+import com.a.a.d_2;
+import com.a.a.e_2;
+import com.a.a.h;
+import com.a.a.m;
+import com.a.a.p;
+import com.evvinia.EvviniaClient.Controller.BaseController;
+import com.evvinia.EvviniaClient.R;
+import com.mining.app.zxing.camera.CameraManager;
+import com.mining.app.zxing.decoding.BitmapLuminanceSource;
+import com.mining.app.zxing.decoding.CaptureActivityHandler;
+import com.mining.app.zxing.decoding.InactivityTimer;
+import com.mining.app.zxing.decoding.UriPathUtils;
+import com.mining.app.zxing.view.ViewfinderView;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
+import java.util.Hashtable;
+import java.util.Vector;
+
+public class MipcaCaptureController extends BaseController implements
+		SurfaceHolder.Callback {
+
+	private ViewfinderView viewfinderView;
+	private boolean hasSurface;
+	private Vector decodeFormats;
+	private String characterSet;
+	private InactivityTimer inactivityTimer;
+	private MediaPlayer mediaPlayer;
+	private boolean playBeep;
+	private boolean vibrate;
+	private CaptureActivityHandler captureHandler;
+	String photoPath;
+	private Bitmap scanBitmap;
+	private final MediaPlayer.OnCompletionListener beepListener = new PlaybackRewinder(this);
+
+	protected final void initLayout() {
+		setContentView(0x7f03000a);
+	}
+
+	final void finishWithResult(String result) {
+		Intent resultIntent = new Intent();
+		
+		resultIntent.putExtra("recode", result);
+
+		this.setResult(28, resultIntent);
+
+		this.finish();
+	}
+
+	public final ViewfinderView getViewfinderView() {
+		return viewfinderView;
+	}
+
+	public final Handler getHandler() {
+		return captureHandler;
+	}
+
+	public final void drawViewfinder() {
+		viewfinderView.drawViewfinder();
+	}
+
+	public final void handleDecode(p result) {
+		inactivityTimer.onActivity();
+		playBeepAndVibrate();
+
+		String value = result.a;
+
+		if (value.equals("")) {
+
+			Toast.makeText(this, "扫码失败!", Toast.LENGTH_SHORT).show();
+		} else {
+			this.finishWithResult(value);
+		}
+
+	}
+
+	private void initCamera(SurfaceHolder surfaceHolder) {
+		try {
+			CameraManager.get().openDriver(surfaceHolder);
+		} catch (IOException ioe) {
+			return;
+		} catch (RuntimeException e) {
+			return;
+		}
+		if (captureHandler == null) {
+			captureHandler = new CaptureActivityHandler(this, decodeFormats,
+					characterSet);
+		}
+	}
+
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		CameraManager.init(getApplication());
+		viewfinderView = ((ViewfinderView) findViewById(R.id.viewfinder_view));
+		hasSurface = false;
+		inactivityTimer = new InactivityTimer(this);
+	}
+
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+
+		if (resultCode == RESULT_OK) {
+			switch (requestCode) {
+			// picture chosen in onPhoto
+			case 234:
+				String path = "";
+				Uri uri = data.getData();
+				String[] proj = { MediaStore.Images.Media.DATA };
+				ContentResolver cr = this.getContentResolver();
+				Cursor cursor = cr.query(uri, proj, null, null, null);
+
+				if (cursor.moveToFirst()) {
+					path = cursor.getString(cursor
+							.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+					if (path == null) {
+						uri = data.getData();
+
+						if ("content".equalsIgnoreCase(uri.getScheme())) {
+							path = UriPathUtils.getPath(this.getApplicationContext(), uri);
+						} else if ("file".equalsIgnoreCase(uri.getScheme())) {
+							path = uri.getPath();
+						}
+
+					}
+
+					this.photoPath = path;
+
+				}
+
+				cursor.close();
+				// ImageDecodeTask calls decodeImage on a worker thread
+				new Thread(new ImageDecodeTask(this)).start();
+				break;
+
+			}
+
+		}
+
+	}
+
+	public void onPhoto(View view) {
+		Intent intent = new Intent();
+
+		intent.setAction(Intent.ACTION_GET_CONTENT);
+		intent.setType("image/*");
+		startActivityForResult(Intent.createChooser(intent, "选择二维码图片"),
+				234);
+
+	}
+
+	public void onQRCode(View view) {
+
+	}
+
+	protected final p decodeImage(String photoPath) {
+
+		p result = null;
+
+		if (TextUtils.isEmpty(photoPath)) {
+			return result;
+		}
+
+		Hashtable hints = new Hashtable();
+
+		hints.put(e_2.CHARACTER_SET, "utf-8");
+
+		BitmapFactory.Options options = new BitmapFactory.Options();
+
+		options.inJustDecodeBounds = true;// 第一次读，不加载到内存
+
+		scanBitmap = BitmapFactory.decodeFile(photoPath, options);
+
+		options.inJustDecodeBounds = false;
+
+		int be = (int) (options.outHeight / (float) 200);
+
+		if (be <= 0)
+			be = 1;
+
+		options.inSampleSize = be;// 重新读入图片，读取缩放后的bitmap，注意这次要把options.inJustDecodeBounds
+
+		// 设为false
+
+		scanBitmap = BitmapFactory.decodeFile(photoPath, options);
+
+		BitmapLuminanceSource source = new BitmapLuminanceSource(scanBitmap);// 这里构造的是对图片的解析
+
+		c_2 bitmap1 = new c_2(
+				new j(source));
+
+		com.a.a.g.a_2 reader = new com.a.a.g.a_2();
+
+		try {
+
+			result = reader.a(bitmap1, hints);
+
+		} catch (m e) {
+
+			e.printStackTrace();
+
+		} catch (d_2 e) {
+
+			e.printStackTrace();
+
+		} catch (h e) {
+
+			e.printStackTrace();
+
+		}
+
+		return result;
+
+	}
+
+	static String decodeGb2312(String metaMessage) {
+		String msgCharSet = metaMessage;
+
+		try {
+			Charset metaCharSet = Charset.forName("ISO-8859-1");
+			if (metaCharSet.newEncoder().canEncode(metaMessage)) {
+				msgCharSet = new String(metaMessage.getBytes("ISO-8859-1"),
+						"GB2312");
+			}
+		} catch (UnsupportedEncodingException uee) {
+			uee.printStackTrace();
+			msgCharSet = "";
+		}
+
+		return msgCharSet;
+	}
+
+	protected void onPause() {
+		super.onPause();
+		if (captureHandler != null) {
+			captureHandler.quitSynchronously();
+			captureHandler = null;
+		}
+		CameraManager.get().closeDriver();
+	}
+
+	protected void onDestroy() {
+		InactivityTimer inactivitytimer = inactivityTimer;
+		 inactivitytimer.cancel();
+		(inactivitytimer.executor).shutdown();
+
+		super.onDestroy();
+	}
+
+	@Override
+	protected final String getTertiaryLabel() {
+		return null;
+	}
+
+	@Override
+	protected final String getPrimaryLabel() {
+		return getString(0x7f0801f9);
+	}
+
+	@Override
+	protected final String getSecondaryLabel() {
+		return getString(0x7f0801f8);
+	}
+
+	protected void onResume() {
+		super.onResume();
+		SurfaceView surfaceView = (SurfaceView) findViewById(R.id.preview_view);
+		SurfaceHolder surfaceholder = surfaceView.getHolder();
+		if (hasSurface) {
+			initCamera(surfaceholder);
+		} else {
+			surfaceholder.addCallback(this);
+			surfaceholder.setType(3);
+		}
+		decodeFormats = null;
+		characterSet = null;
+		playBeep = true;
+		AudioManager audiomanager = (AudioManager) getSystemService(AUDIO_SERVICE);
+		int ringerMode = audiomanager.getRingerMode();
+		if (ringerMode != 2)
+			playBeep = false;
+		if (playBeep && mediaPlayer == null) {
+			setVolumeControlStream(3);
+			mediaPlayer = new MediaPlayer();
+			mediaPlayer.setAudioStreamType(3);
+			mediaPlayer.setOnCompletionListener(beepListener);
+			AssetFileDescriptor assetfiledescriptor = getResources()
+					.openRawResourceFd(0x7f040000);
+
+			try {
+				mediaPlayer.setDataSource(
+						assetfiledescriptor.getFileDescriptor(),
+						assetfiledescriptor.getStartOffset(),
+						assetfiledescriptor.getLength());
+				assetfiledescriptor.close();
+				mediaPlayer.setVolume(0.1F, 0.1F);
+				mediaPlayer.prepare();
+			} catch (IOException ioe) {
+				mediaPlayer = null;
+			}
+		}
+		vibrate = true;
+	}
+
+	public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k) {
+	}
+
+	public void surfaceCreated(SurfaceHolder surfaceholder) {
+		if (!hasSurface) {
+			hasSurface = true;
+			initCamera(surfaceholder);
+		}
+	}
+
+	public void surfaceDestroyed(SurfaceHolder surfaceholder) {
+		hasSurface = false;
+	}
+
+	final void playBeepAndVibrate() {
+		if (playBeep && mediaPlayer != null)
+			mediaPlayer.start();
+		if (vibrate) {
+			Vibrator vibrator = (Vibrator) getSystemService("vibrator");
+			vibrator.vibrate(200L);
+		}
+	}
+}

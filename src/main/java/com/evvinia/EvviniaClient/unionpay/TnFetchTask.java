@@ -1,0 +1,40 @@
+package com.evvinia.EvviniaClient.unionpay;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+final class TnFetchTask implements Runnable {
+
+    final UnionPayController controller;
+
+    TnFetchTask(UnionPayController unionpaycontroller) {
+        controller = unionpaycontroller;
+    }
+
+    public final void run() {
+        controller.tn = null;
+        try {
+            URL u = new URL("http://222.66.233.198:8080/sim/gettn");
+            URLConnection connection = u.openConnection();
+            connection.setConnectTimeout(120000);
+            InputStream is = connection.getInputStream();
+            ByteArrayOutputStream s = new ByteArrayOutputStream();
+            do {
+                int b = is.read();
+                if (b == -1)
+                    break;
+                s.write(b);
+            } while (true);
+            controller.tn = s.toString();
+            is.close();
+            s.close();
+        }
+        catch (Exception exception) {
+            exception.printStackTrace();
+        }
+        if (controller.tn != null)
+            controller.handler.post(controller.launchPluginTask);
+    }
+}

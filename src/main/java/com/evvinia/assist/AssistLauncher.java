@@ -80,7 +80,7 @@ public final class AssistLauncher {
         return nRet;
     }
 
-    private static boolean copyAsset(Context context, String assetFilePath,
+    public static boolean copyAsset(Context context, String assetFilePath,
                                      String destinationFilePath) {
         AssetManager assetManager = context.getAssets();
 

@@ -8,10 +8,10 @@ import android.webkit.WebView;
 
 import com.evvinia.EvviniaClient.util.FileStorage;
 import com.evvinia.EvviniaClient.util.ThreadUtil;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 
@@ -202,18 +202,18 @@ public final class AppStarter {
 
     private void initImageLoader(Context context) {
         // Image loader defaults use RGB_565 to keep bitmap memory low.
-        e_2 config = new e_2();
-        config.i = true;
-        config.j = com.b.a.b.a.e.EXACTLY;
+        DisplayImageOptions.Builder config = new DisplayImageOptions.Builder();
+        config.cacheOnDisk(true);
+        config.imageScaleType(ImageScaleType.EXACTLY);
 
-        d_2 defaultOptions = config
-                .a(Bitmap.Config.RGB_565).a();
+        DisplayImageOptions defaultOptions = config
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
 
-        g_2 imageConfig = new com.b.a.b.i(context.getApplicationContext())
-                .a(defaultOptions).a();
+        ImageLoaderConfiguration imageConfig = new ImageLoaderConfiguration.Builder(context.getApplicationContext())
+                .defaultDisplayImageOptions(defaultOptions).build();
 
-        f_2.a().a(imageConfig);
-        f_2.a().b();
+        ImageLoader.getInstance().init(imageConfig);
+        ImageLoader.getInstance().resume();
 
     }
 

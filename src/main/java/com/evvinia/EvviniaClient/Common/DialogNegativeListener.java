@@ -20,6 +20,6 @@ final class DialogNegativeListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick( final DialogInterface dialog, final int which) {
         // The false flag is the only thing that tells the bridge this was the negative choice.
-        JsBridge.handleDialogChoice(this.host, this.text, false);
+        this.host.sendAlertResult(this.text, false);
     }
 }

@@ -21,6 +21,6 @@ final class DialogPositiveListener implements DialogInterface.OnClickListener {
     public void onClick( final DialogInterface dialog, final int which) {
         // The true flag marks the positive choice. DialogNegativeListener sends the same text with
         // false.
-        JsBridge.handleDialogChoice(this.host, this.text, true);
+        this.host.sendAlertResult(this.text, true);
     }
 }

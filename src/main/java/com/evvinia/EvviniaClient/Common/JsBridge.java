@@ -257,13 +257,13 @@ public final class JsBridge {
         String ciperKey = params.optString("ciperKey");
         String mobile = params.optString("mobile");
 
-        String gesturePwd = KeyFormatter.get(context.getApplicationContext(), "gesture_pwd"
+        String gesturePwd = KeyFormatter.readString(context.getApplicationContext(), "gesture_pwd"
                 + mobile);
 
         // The password is stored only when a gesture password exists for this mobile number,
         // because it is encoded with a key derived from that gesture.
         if (null != gesturePwd && !"".equals(gesturePwd)) {
-            byte[] gesturePwd_random = ByteCodec.encode(gesturePwd);
+            byte[] gesturePwd_random = ByteCodec.decode(gesturePwd);
 
             KeyFormatter.put(context.getApplicationContext(), "login_pwd" + mobile, "APMP"
                             + loginPwd + "APMP", gesturePwd_random

@@ -2,7 +2,7 @@ package com.evvinia.EvviniaClient.Common;
 
 import android.content.Context;
 
-import com.evvinia.EvviniaClient.storage.FileStorage;
+import com.evvinia.EvviniaClient.util.FileStorage;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,6 +17,6 @@ public final class RegionRequest {
         params.put("cityId", cityId);
         // The code is used as the storage key. Storing again under the same code goes to the same
         // key, with whatever overwrite rules FileStorage applies.
-        FileStorage.store(context, code, params);
+        FileStorage.saveMap(context, code, params);
     }
 }

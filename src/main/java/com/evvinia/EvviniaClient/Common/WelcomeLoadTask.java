@@ -28,13 +28,13 @@ final class WelcomeLoadTask implements Runnable {
     public void run() {
         // The old response is cleared first, so the wait loop below cannot end on a reply from an
         // earlier load.
-        this.bridge.jsInterface.clearJsResponse();
-        this.bridge.jsInterface.setJsCallBack(this.callback);
+        this.bridge.responser.clearJsResponse();
+        this.bridge.responser.setJsCallBack(this.callback);
         // The load is posted to the bridge's handler rather than run here, because this thread
         // then blocks in the loop.
         JsBridge.getInstance().handler.post(new LoadUrlTask(WelcomeLoadTask.this, this.url));
         // Wait until the page script has answered
-        while (this.bridge.jsInterface.getJsResponse() == null) {
+        while (this.bridge.responser.getJsResponse() == null) {
             try {
                 Thread.sleep(50L);
             }
@@ -43,7 +43,7 @@ final class WelcomeLoadTask implements Runnable {
             }
         }
         // Once the loop exits the response is non-null, so calling equals on it cannot throw.
-        final String s = this.bridge.jsInterface.getJsResponse();
+        final String s = this.bridge.responser.getJsResponse();
         // Any other reply ends the task without navigating.
         if (s.equals("welcome_init_end")) {
             final JsBridge host = JsBridge.getInstance();

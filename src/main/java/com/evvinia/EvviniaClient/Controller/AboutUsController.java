@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.Button;
 
 import com.evvinia.EvviniaClient.R;
-import com.evvinia.EvviniaClient.Common.util;
+import com.evvinia.EvviniaClient.Common.JsBridge;
 
 public class AboutUsController extends BaseController {
 
 	@Override
-	protected final void initContentView() {
+	protected final void initLayout() {
 		setContentView(R.layout.aboutus_index);
 	}
 
@@ -41,7 +41,7 @@ public class AboutUsController extends BaseController {
 		super.onCreate(savedInstanceState);
 		// Shows the version string from the shared system info. If the key is missing, optString
 		// gives an empty string.
-		String version = util.getInstance().systemInfo.optString("version");
+		String version = JsBridge.getInstance().systemInfo.optString("version");
 		String verInfo = getString(R.string.AMSAIDVersion, version);
 		// 软件版本号
 		((Button) findViewById(R.id.AMSAButtonSoftwareInfo)).setText(verInfo);

@@ -65,7 +65,7 @@ final class ActionDispatchRunnable implements Runnable {
 			DistributeIndexController.callScript("window.Scene.showBaseMap",
 					params);
 		} else if (action.equals("swip")) {
-			urlClient.controller.currentScan();
+			DistributeIndexController.openQrScanner(urlClient.controller);
 		} else if (action.equals("setup")) {
 			// 显示设置界面
 			DistributeIndexController.callScript("Home.showSafeSet", null);
@@ -100,7 +100,7 @@ final class ActionDispatchRunnable implements Runnable {
 				int result = AssistLauncher.launch(urlClient.controller,
 						params.toString(), "00");
 				if (-2 == result) {
-					urlClient.controller.askToDownloadAssist();
+					DistributeIndexController.showInstallPluginDialog(urlClient.controller);
 				}
 			} else
 				DistributeIndexController.callScript("PublicAccountList.onPay",

@@ -14,7 +14,7 @@ import com.evvinia.EvviniaClient.R;
 import com.evvinia.EvviniaClient.adapter.KeyValueAdapter;
 import com.evvinia.EvviniaClient.adapter.TxnRecordAdapter;
 import com.evvinia.EvviniaClient.security.CipherKeyManager;
-import com.evvinia.EvviniaClient.utils.JsonListParser;
+import com.evvinia.EvviniaClient.util.JsonListParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +112,7 @@ public class AdvanceCardController extends BaseController {
 	 */
 	final int validatePassword() {
 		CipherKeyManager km = CipherKeyManager.getInstance();
-		km.refreshKey();
+		km.generateKey();
 		passwordEdit.setCipherKey(km.cipherKey);
 		int ret = passwordEdit.getOutput3();
 		if (ret == 0) {
@@ -126,7 +126,7 @@ public class AdvanceCardController extends BaseController {
 	}
 
 	@Override
-	protected final View findViewByKey(String identifier) {
+	protected final View findViewByTag(String identifier) {
 		if (identifier == null) {
 			return null;
 		}
@@ -150,16 +150,16 @@ public class AdvanceCardController extends BaseController {
 		if ("view_transList".equals(identifier)) {
 			return transListView;
 		}
-		return super.findViewByKey(identifier);
+		return super.findViewByTag(identifier);
 	}
 
 	@Override
-	protected final void initContentView() {
+	protected final void initLayout() {
 		setContentView(R.layout.advancecard_index);
 	}
 
 	@Override
-	protected final void setViewValue(View view, String key, Object value) {
+	protected final void handleCommand(View view, String key, Object value) {
 		if (key == null) {
 			return;
 		}
@@ -179,7 +179,7 @@ public class AdvanceCardController extends BaseController {
 			transAdapter.loadFooterText();
 			transAdapter.notifyDataSetChanged();
 		} else {
-			super.setViewValue(view, key, value);
+			super.handleCommand(view, key, value);
 		}
 	}
 
@@ -231,7 +231,7 @@ public class AdvanceCardController extends BaseController {
 			// The key is refreshed again here, after validatePassword has already done so, and the
 			// key sent below is the one that encrypted this output.
 			CipherKeyManager km = CipherKeyManager.getInstance();
-			km.refreshKey();
+			km.generateKey();
 			passwordEdit.setCipherKey(km.cipherKey);
 			// The salt is an empty string here, and the output is encrypted with the key set on
 			// the line above.
@@ -300,7 +300,7 @@ public class AdvanceCardController extends BaseController {
 		passwordEdit = (PassGuardEdit) findViewById(R.id.AdvancePassword);
 		passwordEdit.useNumberPad(true);
 		passwordEdit.setMaxLength(6);
-		setupPassGuard(this, passwordEdit);
+		registerPassGuardEdit(this, passwordEdit);
 		passwordEdit.setOnFocusChangeListener(new PasswordFocusListener(this));
 
 		cardInfoList = (ListView) findViewById(R.id.AdvanceListViewCardInfo);

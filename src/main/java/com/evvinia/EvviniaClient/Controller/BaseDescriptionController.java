@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evvinia.EvviniaClient.R;
-import com.evvinia.EvviniaClient.utils.FileUtil;
+import com.evvinia.EvviniaClient.util.FileUtil;
 
 import org.json.JSONObject;
 
@@ -15,7 +15,7 @@ public class BaseDescriptionController extends BaseController {
 	protected boolean hasBanner;
 
 	@Override
-	protected final void initContentView() {
+	protected final void initLayout() {
 		setContentView(R.layout.orgs_base_index);
 	}
 

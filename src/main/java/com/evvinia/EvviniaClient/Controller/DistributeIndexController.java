@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.evvinia.EvviniaClient.R;
-import com.evvinia.EvviniaClient.Common.util;
+import com.evvinia.EvviniaClient.Common.JsBridge;
 import com.evvinia.EvviniaClient.qrcode.MipcaCaptureController;
 
 import org.json.JSONException;
@@ -32,7 +32,7 @@ public class DistributeIndexController extends BaseController {
 	WebView webView;
 
 	@SuppressWarnings("deprecation")
-	private static void loadUrlWithVersion(WebView webView, String url) {
+	static void loadUrlWithVersion(WebView webView, String url) {
 		String appversion = "1.1";
 		String appurl = url;
 		// Adds appversion as an extra query parameter when the URL already has one, or starts the
@@ -113,7 +113,7 @@ public class DistributeIndexController extends BaseController {
 	}
 
 	@Override
-	protected final View findViewByKey(String identifier) {
+	protected final View findViewByTag(String identifier) {
 		if (identifier == null) {
 			return null;
 		}
@@ -124,12 +124,12 @@ public class DistributeIndexController extends BaseController {
 	}
 
 	@Override
-	protected final void initContentView() {
+	protected final void initLayout() {
 		setContentView(R.layout.appurl_index);
 	}
 
 	@Override
-	protected final void setViewValue(View view, String key, Object value) {
+	protected final void handleCommand(View view, String key, Object value) {
 		String logMessage = "setView appurl key: " + key;
 		if (key == null) {
 			return;
@@ -140,7 +140,7 @@ public class DistributeIndexController extends BaseController {
 			// The script runs after a 50 ms delay instead of running at once.
 			handler.postDelayed(new EvalScriptRunnable(this, jsString), 50L);
 		}
-		super.setViewValue(view, key, value);
+		super.handleCommand(view, key, value);
 	}
 
 	@Override
@@ -189,7 +189,7 @@ public class DistributeIndexController extends BaseController {
 			allValue.put("platform", "01");
 			allValue.put("mobile", true);
 
-			util utilities = util.getInstance();
+			JsBridge utilities = JsBridge.getInstance();
 			double latitude = utilities.latitude;
 			double longitude = utilities.longitude;
 			allValue.put("lat", latitude);
@@ -232,7 +232,7 @@ public class DistributeIndexController extends BaseController {
 		webView = (WebView) findViewById(R.id.appurlWebView);
 		WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);
-		webView.setWebViewClient(new AppUrlClient(this, (byte) 0));
+		webView.setWebViewClient(new AppUrlClient(this));
 		progressBar = (ProgressBar) findViewById(R.id.appurlProgressBar1);
 
 		JSONObject data = options.optJSONObject("data");
@@ -287,7 +287,7 @@ public class DistributeIndexController extends BaseController {
 			apiParams.put("platform", "01");
 			apiParams.put("mobile", true);
 
-			util utilities = util.getInstance();
+			JsBridge utilities = JsBridge.getInstance();
 			double latitude = utilities.latitude;
 			double longitude = utilities.longitude;
 			apiParams.put("lat", latitude);
@@ -312,7 +312,7 @@ public class DistributeIndexController extends BaseController {
 			allValue.put("platform", "01");
 			allValue.put("mobile", true);
 
-			util utilities = util.getInstance();
+			JsBridge utilities = JsBridge.getInstance();
 			double latitude = utilities.latitude;
 			double longitude = utilities.longitude;
 			allValue.put("lat", latitude);
@@ -337,7 +337,7 @@ public class DistributeIndexController extends BaseController {
 			allValue.put("platform", "01");
 			allValue.put("mobile", true);
 
-			util utilities = util.getInstance();
+			JsBridge utilities = JsBridge.getInstance();
 			double latitude = utilities.latitude;
 			double longitude = utilities.longitude;
 			allValue.put("lat", latitude);

@@ -27,7 +27,7 @@ final class EvalScriptRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		DistributeIndexController.evalScript(controller.webView, script);
+		DistributeIndexController.loadUrlWithVersion(controller.webView, script);
 		controller.progressBar.setVisibility(View.VISIBLE);
 	}
 }

@@ -12,7 +12,7 @@ import com.evvinia.EvviniaClient.Controller.Ufee.WaterbillController;
 public class FeeGroupController extends BaseController {
 
 	@Override
-	protected final void initContentView() {
+	protected final void initLayout() {
 		setContentView(R.layout.feegroup_index);
 	}
 

@@ -51,7 +51,7 @@ public class GestureLockController extends BaseController {
             if (controller.callbackName != null) {
                 String key = KeyFormatter.readString(controller.getBaseContext(), "ciper_key" + controller.userName);
                 String stored = KeyFormatter.readEncrypted(controller.getBaseContext(), "login_pwd" + controller.userName,
-                        ByteCodec.decode(KeyFormatter.readStored(controller.getBaseContext(),
+                        ByteCodec.decode(KeyFormatter.readString(controller.getBaseContext(),
                                 "gesture_pwd" + controller.userName)));
                 if (stored != null && stored.startsWith("APMP") && stored.endsWith("APMP")) {
                     int length = "APMP".length();
@@ -97,7 +97,7 @@ public class GestureLockController extends BaseController {
             if (controller.loginPwd == null || "".equals(controller.loginPwd)) {
                 controller.loginPwd = KeyFormatter.readEncrypted(controller.getBaseContext(),
                         "login_pwd" + controller.userName,
-                        ByteCodec.decode(KeyFormatter.readStored(controller.getBaseContext(),
+                        ByteCodec.decode(KeyFormatter.readString(controller.getBaseContext(),
                                 "gesture_pwd" + controller.userName)));
                 if (controller.loginPwd != null && controller.loginPwd.startsWith("APMP")
                         && controller.loginPwd.endsWith("APMP")) {
@@ -106,16 +106,16 @@ public class GestureLockController extends BaseController {
                 }
             }
             if (controller.ciperKey != null && !"".equals(controller.ciperKey)) {
-                KeyFormatter.writeString(controller.getBaseContext(), "ciper_key" + controller.userName,
+                KeyFormatter.put(controller.getBaseContext(), "ciper_key" + controller.userName,
                         controller.ciperKey);
             }
             StoreUtil.save(controller.getBaseContext(),
                     KeyFormatter.formatKey("gesture_pwd" + controller.userName),
                     GestureEncoder.getInstance().encode(gesture.getBytes()));
             if (controller.loginPwd != null && !"".equals(controller.loginPwd)) {
-                byte[] keyBytes = ByteCodec.decode(KeyFormatter.readStored(controller.getBaseContext(),
+                byte[] keyBytes = ByteCodec.decode(KeyFormatter.readString(controller.getBaseContext(),
                         "gesture_pwd" + controller.userName));
-                KeyFormatter.writeEncrypted(controller.getBaseContext(), "login_pwd" + controller.userName,
+                KeyFormatter.put(controller.getBaseContext(), "login_pwd" + controller.userName,
                         "APMP" + controller.loginPwd + "APMP", keyBytes);
             }
         }
@@ -160,7 +160,7 @@ public class GestureLockController extends BaseController {
     }
 
     @Override
-    protected final void setLayout() {
+    protected final void initLayout() {
         setContentView(R.layout.view_gesture_lock);
     }
 

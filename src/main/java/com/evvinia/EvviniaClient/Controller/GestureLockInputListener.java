@@ -3,7 +3,7 @@ package com.evvinia.EvviniaClient.Controller;
 import com.evvinia.EvviniaClient.R;
 import com.evvinia.EvviniaClient.GestureLock.OnCompleteListener;
 import com.evvinia.EvviniaClient.security.PasswordVerifier;
-import com.evvinia.EvviniaClient.util.KeyUtil;
+import com.evvinia.EvviniaClient.util.KeyFormatter;
 import com.evvinia.EvviniaClient.util.PreferenceUtil;
 
 final class GestureLockInputListener implements OnCompleteListener
@@ -28,43 +28,43 @@ final class GestureLockInputListener implements OnCompleteListener
     	break;
     case 0:         
     case 3:
-    	String gesturePwd = PreferenceUtil.getString(owner.getBaseContext(), KeyUtil.toKey("gesture_pwd" + owner.userName));
+    	String gesturePwd = PreferenceUtil.getString(owner.getBaseContext(), KeyFormatter.formatKey("gesture_pwd" + owner.userName));
   	  if ((PasswordVerifier.getInstance().verify(gesturePwd, gestureResult.getBytes())))
       {
-  		  owner.gestureView.clearPattern(0L);
+  		  owner.gestureView.scheduleReset(0L);
           GestureLockController.onGestureVerified(owner, gestureResult);
     		owner.retryCount = 0;
       }   
   	  else if (owner.retryCount >= 5)
       {
-            GestureLockController.resetAfterFailure(owner);
+            GestureLockController.clearGesturePwd(owner);
       }
   	  else
       {
-  		  owner.gestureView.showError(owner.getString(R.string.lock_pattern_incorrect, new Object[] { Integer.valueOf(5 - owner.retryCount) }), 500L);
+  		  owner.gestureView.showErrorAndReset(owner.getString(R.string.lock_pattern_incorrect, new Object[] { Integer.valueOf(5 - owner.retryCount) }), 500L);
       }
     	break;
     case 1:
     case 4:
-    	owner.inputGesture = gestureResult;
-        owner.gestureView.clearPattern(0L);
+    	owner.newGesture = gestureResult;
+        owner.gestureView.scheduleReset(0L);
          GestureLockController owner2 = owner;
          owner2.stage = (1 + owner2.stage);
       break;
     case 2:
     case 5:
-    	 if ((owner.inputGesture != null) && (owner.inputGesture.equals(gestureResult)))
-             GestureLockController.applyNewGesture(owner, gestureResult);
+    	 if ((owner.newGesture != null) && (owner.newGesture.equals(gestureResult)))
+             GestureLockController.saveGesturePwd(owner, gestureResult);
     	 else
          {
-        	 owner.gestureView.showError(owner.getString(R.string.lock_pattern_not_match), 500L);
+        	 owner.gestureView.showErrorAndReset(owner.getString(R.string.lock_pattern_not_match), 500L);
              GestureLockController owner3 = owner;
              owner3.stage = (-1 + owner3.stage);
          }
        break;
     } 
 
-	 GestureLockController.refreshState(owner);
+	 GestureLockController.showRetryTip(owner);
 
   }
 

@@ -14,6 +14,6 @@ final class GestureLockResetClickListener implements DialogInterface.OnClickList
   @Override
   public final void onClick(DialogInterface dialog, int which)
   {
-	  GestureLockController.resetAfterFailure(owner);
+	  GestureLockController.clearGesturePwd(owner);
   }
 }

@@ -3,7 +3,7 @@ package com.evvinia.EvviniaClient.Controller;
 import android.util.Log;
 
 import com.evvinia.EvviniaClient.R;
-import com.evvinia.pay.PayPlugin;
+import com.evvinia.assist.AssistLauncher;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,7 +50,7 @@ final class HomeActionRunnable
 		}
     	HomeController.callJsFunction("window.Scene.showBaseMap", param);
     } else if (action.equals("swip")) {
-      HomeController.startSwipe(owner.owner);
+      HomeController.startQrScan(owner.owner);
     } else if (action.equals("setup")) {
       HomeController.callJsFunction("Home.showSafeSet", null); //showSafeSet
     } else if (action.equals("bankcardlist")) {
@@ -74,9 +74,9 @@ final class HomeActionRunnable
     } else if (action.equals("pay")){
     	owner.owner.pendingPayload = param;
     	if(param.optString("payType1").equals("1")){
-    		int returnState = PayPlugin.launch(owner.owner, param.toString(),"00");
+    		int returnState = AssistLauncher.launch(owner.owner, param.toString(),"00");
     		if (returnState == -2)
-    			HomeController.handlePayUnavailable(owner.owner);
+    			HomeController.showPluginMissingDialog(owner.owner);
     	}else{
     		HomeController.callJsFunction("PublicAccountList.onPayToShowPayInfo",param);  	
     	}

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.evvinia.EvviniaClient.R;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.Map;
 
@@ -54,7 +54,7 @@ final class HomeBannerAdapter extends PagerAdapter
       Map bannerItem = (Map)((owner.bannerItems).get(position));
       String imageUrl = (String)bannerItem.get("imgUrl");
       String linkUrl = (String)bannerItem.get("linkUrl");
-      f_2.a().a(imageUrl, bannerImage);
+      ImageLoader.getInstance().displayImage(imageUrl, bannerImage);
       bannerImage.setOnClickListener(new HomeBannerClickListener(this, linkUrl));
       container.addView(bannerImage);
     }

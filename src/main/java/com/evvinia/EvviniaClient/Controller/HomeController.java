@@ -71,7 +71,7 @@ public class HomeController extends BaseController {
         return spec;
     }
 
-    private static void loadUrlWithVersion(WebView webView, String appurl, boolean isDefaultUrl) {
+    static void loadUrlWithVersion(WebView webView, String appurl, boolean isDefaultUrl) {
         if (isDefaultUrl) {
             if (appurl.contains("?")) {
                 appurl += "&appversion=" + "1.1";
@@ -158,7 +158,7 @@ public class HomeController extends BaseController {
 
     private boolean hasGesturePwd() {
         String userName = KeyFormatter.readString(this, "username");
-        boolean hasPwd = (KeyFormatter.readStored(getBaseContext(), "gesture_pwd" + userName) != null);
+        boolean hasPwd = (KeyFormatter.readString(getBaseContext(), "gesture_pwd" + userName) != null);
 
         if (hasPwd) {
             JSONObject data = new JSONObject(); // 数据体
@@ -199,7 +199,7 @@ public class HomeController extends BaseController {
     }
 
     @Override
-    protected final void setLayout() {
+    protected final void initLayout() {
         setContentView(R.layout.view_home);
     }
 
@@ -326,7 +326,7 @@ public class HomeController extends BaseController {
          * 初始化banner
          */
         bannerPager = (AutoScrollViewPager) findViewById(R.id.vpHomeTopBar);
-        bannerPager.setAdapter(new HomeBannerAdapter(this));
+        bannerPager.setAdapter(new HomeBannerAdapter(this, (byte) 0));
         if (bannerItems != null) {
             bannerPager.setCurrentItem(bannerItems.size() * 10000 / 2, false);
         }
@@ -372,7 +372,7 @@ public class HomeController extends BaseController {
         webView.getSettings().setAppCachePath(cacheDirPath);
         webView.getSettings().setAppCacheEnabled(true);
 
-        webView.setWebViewClient(new HomeWebViewClient(this));
+        webView.setWebViewClient(new HomeWebViewClient(this, (byte) 0));
 
         try {
             String userAgent = webSettings.getUserAgentString();

@@ -16,7 +16,7 @@ final class HomeUrlLoader implements Runnable
   @Override
   public final void run()
   {
-    HomeController.loadPage(owner.webView, webUrl);
+    HomeController.loadUrlWithVersion(owner.webView, webUrl, true);
     owner.progressBar.setVisibility(View.VISIBLE);
   }
 }

@@ -38,7 +38,7 @@ public class MobileIndexController extends BaseController {
 	}
 
 	@Override
-	protected final void onFieldLoaded(View fieldView,
+	protected final void handleCommand(View fieldView,
 			String fieldName, Object obj) {
 		if (fieldName == null) {
 			return;
@@ -48,7 +48,7 @@ public class MobileIndexController extends BaseController {
 			moneySpinner.setAdapter(SpinnerAdapters.create(
 					this, moneyItems));
 		}
-		super.onFieldLoaded(fieldView, fieldName, obj);
+		super.handleCommand(fieldView, fieldName, obj);
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class MobileIndexController extends BaseController {
 	}
 	
 	@Override
-	protected final View findAccountView(String accountType) {
+	protected final View findViewByTag(String accountType) {
 		if ((accountType != null) && ("tf_account".equals(accountType))) {
 			return moneySpinner;
 		}

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import cn.evvinia.passguard.PassGuardEdit;
 
 import com.evvinia.EvviniaClient.R;
-import com.evvinia.EvviniaClient.crypto.CipherKeyManager;
+import com.evvinia.EvviniaClient.security.CipherKeyManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ public abstract class PasswordEditController extends BaseController
     protected String requestAction;
     
     @Override
-    protected final void setLayout()
+    protected final void initLayout()
     {
         setContentView(R.layout.general_passwordedit);
     }
@@ -105,8 +105,8 @@ public abstract class PasswordEditController extends BaseController
 
         hideErrorTip();
 
-        setKeyboardListener(this, oldPwdEdit);
-        setKeyboardListener(this, newPwdEdit);
-        setKeyboardListener(this, confirmPwdEdit);
+        registerPassGuardEdit(this, oldPwdEdit);
+        registerPassGuardEdit(this, newPwdEdit);
+        registerPassGuardEdit(this, confirmPwdEdit);
     }
 }

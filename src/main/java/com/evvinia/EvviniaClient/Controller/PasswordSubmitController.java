@@ -6,7 +6,7 @@ import android.view.View;
 import cn.evvinia.passguard.PassGuardEdit;
 
 import com.evvinia.EvviniaClient.R;
-import com.evvinia.EvviniaClient.crypto.CipherKeyManager;
+import com.evvinia.EvviniaClient.security.CipherKeyManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ public abstract class PasswordSubmitController extends BaseController
     private String nextFunc;
 
     @Override
-    protected final void setLayout()
+    protected final void initLayout()
     {
         setContentView(R.layout.general_passwordsubmit);
     }
@@ -66,8 +66,8 @@ public abstract class PasswordSubmitController extends BaseController
 
         initViews();
 
-        setKeyboardListener(this, newPwdEdit);
-        setKeyboardListener(this, confirmPwdEdit);
+        registerPassGuardEdit(this, newPwdEdit);
+        registerPassGuardEdit(this, confirmPwdEdit);
     }
 
     public void onSubmit(View confirm)

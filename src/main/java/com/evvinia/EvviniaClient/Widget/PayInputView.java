@@ -130,7 +130,7 @@ public class PayInputView extends LinearLayout {
 		CipherKeyManager kbManager = CipherKeyManager.getInstance();
 		// A fresh key is set on each password field before it is read, so output belongs to this
 		// key.
-		kbManager.refreshCipherKey();
+		kbManager.generateKey();
 		JSONObject jdics = new JSONObject();
 		try {
 

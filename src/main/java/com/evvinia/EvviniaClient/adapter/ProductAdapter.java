@@ -7,9 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONObject;
 
@@ -19,15 +18,15 @@ public final class ProductAdapter extends BaseJsonAdapter
    * Shared image-loading options built once for all rows; the flags are set before a() builds the
    * options from this builder.
    */
-  public static d_2 imageOptions;
+  public static DisplayImageOptions imageOptions;
   private int style;
 
   static
   {
-    e_2 locale = new e_2();
-    locale.h = true;
-    locale.i = true;
-    imageOptions = locale.a(Bitmap.Config.RGB_565).a();
+    DisplayImageOptions.Builder locale = new DisplayImageOptions.Builder();
+    locale.cacheInMemory(true);
+    locale.cacheOnDisk(true);
+    imageOptions = locale.bitmapConfig(Bitmap.Config.RGB_565).build();
   }
 
   public ProductAdapter(Context paramContext)
@@ -50,7 +49,7 @@ public final class ProductAdapter extends BaseJsonAdapter
     localTextView2.setText(localJSONObject.optString("vendorName"));
     localTextView3.setText(localJSONObject.optString("consumeStarttime"));
     // The image loads asynchronously into the recycled view by URL from "img".
-    f_2.a().a(localJSONObject.optString("img"), localImageView2, imageOptions);
+    ImageLoader.getInstance().displayImage(localJSONObject.optString("img"), localImageView2, imageOptions);
     int i;
     // Only styles 0, 1 and 2 are expected; any other value falls back to the same icon as style 0.
     switch (this.style)

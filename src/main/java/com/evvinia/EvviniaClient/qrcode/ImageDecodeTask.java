@@ -3,7 +3,7 @@ package com.evvinia.EvviniaClient.qrcode;
 import android.os.Looper;
 import android.widget.Toast;
 
-import com.a.a.p;
+import com.google.zxing.Result;
 
 final class ImageDecodeTask implements Runnable {
 
@@ -14,7 +14,7 @@ final class ImageDecodeTask implements Runnable {
     }
 
     public final void run() {
-        p result = controller.decodeImage(controller.photoPath);//子线程的decodeImage
+        Result result = controller.decodeImage(controller.photoPath);//子线程的decodeImage
         if (result == null) {
             Looper.prepare();
             Toast.makeText(controller.getApplicationContext(), "图片格式有误",Toast.LENGTH_SHORT).show();

@@ -19,13 +19,13 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.Toast;
 
-import com.a.a.b.j;
-import com.a.a.c_2;
-import com.a.a.d_2;
-import com.a.a.e_2;
-import com.a.a.h;
-import com.a.a.m;
-import com.a.a.p;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
 import com.evvinia.EvviniaClient.Controller.BaseController;
 import com.evvinia.EvviniaClient.R;
 import com.mining.app.zxing.camera.CameraManager;
@@ -83,11 +83,11 @@ public class MipcaCaptureController extends BaseController implements
 		viewfinderView.drawViewfinder();
 	}
 
-	public final void handleDecode(p result) {
+	public final void handleDecode(Result result) {
 		inactivityTimer.onActivity();
 		playBeepAndVibrate();
 
-		String value = result.a;
+		String value = result.getText();
 
 		if (value.equals("")) {
 
@@ -176,9 +176,9 @@ public class MipcaCaptureController extends BaseController implements
 
 	}
 
-	protected final p decodeImage(String photoPath) {
+	protected final Result decodeImage(String photoPath) {
 
-		p result = null;
+		Result result = null;
 
 		if (TextUtils.isEmpty(photoPath)) {
 			return result;
@@ -186,7 +186,7 @@ public class MipcaCaptureController extends BaseController implements
 
 		Hashtable hints = new Hashtable();
 
-		hints.put(e_2.CHARACTER_SET, "utf-8");
+		hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
 
 		BitmapFactory.Options options = new BitmapFactory.Options();
 
@@ -209,24 +209,24 @@ public class MipcaCaptureController extends BaseController implements
 
 		BitmapLuminanceSource source = new BitmapLuminanceSource(scanBitmap);// 这里构造的是对图片的解析
 
-		c_2 bitmap1 = new c_2(
-				new j(source));
+		BinaryBitmap bitmap1 = new BinaryBitmap(
+				new HybridBinarizer(source));
 
-		com.a.a.g.a_2 reader = new com.a.a.g.a_2();
+		com.google.zxing.qrcode.QRCodeReader reader = new com.google.zxing.qrcode.QRCodeReader();
 
 		try {
 
-			result = reader.a(bitmap1, hints);
+			result = reader.decode(bitmap1, hints);
 
-		} catch (m e) {
-
-			e.printStackTrace();
-
-		} catch (d_2 e) {
+		} catch (NotFoundException e) {
 
 			e.printStackTrace();
 
-		} catch (h e) {
+		} catch (ChecksumException e) {
+
+			e.printStackTrace();
+
+		} catch (FormatException e) {
 
 			e.printStackTrace();
 
@@ -276,7 +276,7 @@ public class MipcaCaptureController extends BaseController implements
 	}
 
 	@Override
-	protected final String getPrimaryLabel() {
+	protected final String getTitleText() {
 		return getString(0x7f0801f9);
 	}
 

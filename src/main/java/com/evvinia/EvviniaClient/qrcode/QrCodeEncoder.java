@@ -2,9 +2,10 @@ package com.evvinia.EvviniaClient.qrcode;
 
 import android.graphics.Bitmap;
 
-import com.a.a.b.b_2;
-import com.a.a.k;
-import com.a.a.u;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
 public final class QrCodeEncoder {
 	public static Bitmap createQrBitmap(String content) {
@@ -15,24 +16,24 @@ public final class QrCodeEncoder {
 		
 		int w = 420;
 		int h = 420;
-		b_2 result = null;
+		BitMatrix result = null;
 		try {
-			result = new k().a(content, com.a.a.a_2.QR_CODE, w, h, null);
+			result = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, w, h, null);
 		} catch (IllegalArgumentException iae) {
 			return bitmap;
-		} catch (u w2) {
+		} catch (WriterException w2) {
 			w2.printStackTrace();
 			return null;
 		}
 
-		int matrixWidth = result.a;
-		int matrixHeight = result.b;
+		int matrixWidth = result.getWidth();
+		int matrixHeight = result.getHeight();
 		int rawDatas[] = new int[matrixWidth * matrixHeight];
 		int offset;
 		for (int i = 0; i < matrixHeight; i++) {
 			offset = i * matrixWidth;
 			for (int j = 0; j < matrixWidth; j++) {
-				rawDatas[offset + j] = result.a(j, i)
+				rawDatas[offset + j] = result.get(j, i)
 						? 0xff000000
 						: 0xffffffff;
 			}

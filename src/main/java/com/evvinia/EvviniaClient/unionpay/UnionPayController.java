@@ -34,7 +34,7 @@ public class UnionPayController extends BaseController {
 	}
 
 	@Override
-	protected final String getPrimaryLabel() {
+	protected final String getTitleText() {
 		return null;
 	}
 
@@ -43,7 +43,6 @@ public class UnionPayController extends BaseController {
 		return null;
 	}
 
-	@Override
 	protected final void initViews() {
 
 	}

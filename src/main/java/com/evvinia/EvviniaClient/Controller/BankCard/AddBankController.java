@@ -110,7 +110,7 @@ public class AddBankController extends BaseController {
 	}
 
 	@Override
-	protected final View findViewByName(String componentId) {
+	protected final View findViewByTag(String componentId) {
 		if (componentId == null)
 			return null;
 		if ("container".equals(componentId))
@@ -121,16 +121,16 @@ public class AddBankController extends BaseController {
 		if ("mobileCodeView".equals(componentId)) {
 			return mobileVerifyView;
 		}
-		return super.findViewByName(componentId);
+		return super.findViewByTag(componentId);
 	}
 
 	@Override
-	protected final void setLayout() {
+	protected final void initLayout() {
 		setContentView(R.layout.add_bank_v3);
 	}
 
 	@Override
-	protected final void setProperty(View targetView, String attributeName,
+	protected final void handleCommand(View targetView, String attributeName,
 			Object value) {
 		if (targetView == null || attributeName == null)
 			return;
@@ -167,7 +167,7 @@ public class AddBankController extends BaseController {
 				bankNameView.setText((String) value);
 			}
 		} else {
-			super.setProperty(targetView, attributeName, value);
+			super.handleCommand(targetView, attributeName, value);
 		}
 	}
 

@@ -62,12 +62,12 @@ public class PayeeCardListController extends BaseController {
 	 *         <code>null</code> if the name is <code>null</code>.
 	 */
 	@Override
-	protected final View findViewByName(String componentId) {
+	protected final View findViewByTag(String componentId) {
 		if (componentId == null)
 			return null;
 		if ("tableview".equals(componentId))
 			return listView;
-		return super.findViewByName(componentId);
+		return super.findViewByTag(componentId);
 	}
 	
 	/**
@@ -75,7 +75,7 @@ public class PayeeCardListController extends BaseController {
 	 * ID.
 	 */
 	@Override
-	protected final void setLayout() {
+	protected final void initLayout() {
 		setContentView(R.layout.card_view_v3);
 	}
 
@@ -93,7 +93,7 @@ public class PayeeCardListController extends BaseController {
 	 *            stands for.
 	 */
 	@Override
-	protected final void setProperty(View targetView, String attributeName,
+	protected final void handleCommand(View targetView, String attributeName,
 			Object value) {
 		if (attributeName == null)
 			return;
@@ -110,7 +110,7 @@ public class PayeeCardListController extends BaseController {
 			cards.remove(selectedPosition);
 			updateCards(cards);
 		}else 
-			super.setProperty(targetView, attributeName, value);
+			super.handleCommand(targetView, attributeName, value);
 	}
 
 	/**

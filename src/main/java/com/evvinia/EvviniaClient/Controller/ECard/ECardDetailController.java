@@ -148,7 +148,7 @@ public class ECardDetailController extends BaseController {
 		ImageView qrCodeView = (ImageView) findViewById(R.id.imageview_qrcode);
 		// The QR code encodes customId. If encoding yields no bitmap, the image is hidden rather
 		// than left blank.
-		Bitmap bitmap = QrCodeEncoder.encode(customId);
+		Bitmap bitmap = QrCodeEncoder.createQrBitmap(customId);
 		if (bitmap == null) {
 			qrCodeView.setVisibility(View.GONE);
 		} else {

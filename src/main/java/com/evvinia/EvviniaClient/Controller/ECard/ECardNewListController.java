@@ -49,12 +49,12 @@ public class ECardNewListController extends BaseController {
 	private void loadItems(JSONObject data) {
 		JSONArray array = data.optJSONArray("list");
 		// Appends the parsed rows, then refreshes the adapter through the handler.
-		items.addAll(JsonListParser.parseList(array));
+		items.addAll(JsonListParser.toList(array));
 		handler.post(new NewListRefreshTask(this));
 	}
 	
 	@Override
-	protected final void dispatchJsEvent(View target, String event, Object data) {
+	protected final void handleCommand(View target, String event, Object data) {
 		if(null == event) {
 			;
 		}else if ("hasMore".equals(event)) {
@@ -69,7 +69,7 @@ public class ECardNewListController extends BaseController {
 			adapter.loadFooterText();
 			adapter.notifyDataSetChanged();
 		}else {
-			super.dispatchJsEvent(target, event, data);
+			super.handleCommand(target, event, data);
 		}
 	}
 

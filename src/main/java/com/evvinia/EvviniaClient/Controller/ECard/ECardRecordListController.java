@@ -53,12 +53,12 @@ public class ECardRecordListController extends BaseController {
 	 */
 	private void loadRecords(JSONObject data) {
 		JSONArray array = data.optJSONArray("list");
-		records.addAll(JsonListParser.parseList(array));
+		records.addAll(JsonListParser.toList(array));
 		handler.post(new RecordListRefreshTask(this));
 	}
 	
 	@Override
-	protected final void dispatchJsEvent(View target, String event, Object data) {
+	protected final void handleCommand(View target, String event, Object data) {
 		if(null == event) {
 			;
 		}else if ("hasMore".equals(event)) {
@@ -73,7 +73,7 @@ public class ECardRecordListController extends BaseController {
 			adapter.loadFooterText();
 			adapter.notifyDataSetChanged();
 		}else {
-			super.dispatchJsEvent(target, event, data);
+			super.handleCommand(target, event, data);
 		}
 	}
 	

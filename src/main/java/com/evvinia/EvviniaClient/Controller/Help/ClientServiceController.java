@@ -21,7 +21,7 @@ public class ClientServiceController extends BaseController{
 	}
 
 	@Override
-	protected final String getTitle(){
+	protected final String getTitleText(){
 		return getString(2131230847);
 	}
 

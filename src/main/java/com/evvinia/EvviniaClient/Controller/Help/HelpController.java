@@ -25,7 +25,7 @@ public class HelpController extends BaseController{
 	}
 
 	@Override
-	protected final String getTitle(){
+	protected final String getTitleText(){
 		return getString(2131231030);
 	}
 

@@ -24,7 +24,7 @@ public class LoginController extends BaseController{
 	private PassGuardEdit passwordEdit;
 	
 	@Override
-	protected final View findViewByName(String viewName){
+	protected final View findViewByTag(String viewName){
 		View view = null;
 		if(viewName != null){
 			if("tf_userName".equals(viewName)){
@@ -37,7 +37,7 @@ public class LoginController extends BaseController{
 	}
 	
 	@Override
-	protected final void onAction(View view, String actionName, Object params){
+	protected final void handleCommand(View view, String actionName, Object params){
 		// A null action name is ignored entirely, even by the base class.
 		if(actionName != null){
 			if("clear".equals(actionName)){
@@ -52,7 +52,7 @@ public class LoginController extends BaseController{
 			}
 			// A "clear" on any other view falls through to the base handling, like any other
 			// action.
-			super.onAction(view, actionName, params);
+			super.handleCommand(view, actionName, params);
 		}
 	}
 
@@ -62,7 +62,7 @@ public class LoginController extends BaseController{
 	}
 
 	@Override
-	protected final String getTitle(){
+	protected final String getTitleText(){
 		return getString(2131231031);
 	}
 
@@ -125,7 +125,7 @@ public class LoginController extends BaseController{
 		CipherKeyManager cipherKeyMgr = CipherKeyManager.getInstance();
 		// A fresh key is made and set on the field before getOutput1. The same key is sent as
 		// "ciperKey" so the output can be read with it.
-		cipherKeyMgr.refreshCipherKey();
+		cipherKeyMgr.generateKey();
 		passwordEdit.setCipherKey(cipherKeyMgr.cipherKey);
 		String password = passwordEdit.getOutput1();
 		JSONObject jsonObject = new JSONObject();
@@ -137,7 +137,7 @@ public class LoginController extends BaseController{
 			String userEmail = userNameEdit.getText().toString();
 			// Reads the same field as userName. Status "1" means a value is stored under
 			// "gesture_pwd" plus that name.
-			if (KeyFormatter.readValue(getBaseContext(), "gesture_pwd" + userEmail) != null) {
+			if (KeyFormatter.readString(getBaseContext(), "gesture_pwd" + userEmail) != null) {
 				jsonObject.put("gesPwdStatus", "1");
 			} else {
 				jsonObject.put("gesPwdStatus", "0");

@@ -38,7 +38,7 @@ public class AuthenticPayController extends BaseController {
 	}
 
 	@Override
-	protected final void setContentLayout() {
+	protected final void initLayout() {
 		setContentView(R.layout.activity_authentic_pay);
 	}
 

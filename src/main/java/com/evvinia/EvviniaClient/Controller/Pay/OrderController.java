@@ -16,7 +16,7 @@ public class OrderController extends PayInfoController {
 	private JSONObject payMethod;
 
 	@Override
-	protected final void setContentLayout() {
+	protected final void initLayout() {
 		setContentView(R.layout.activity_order);
 	}
 

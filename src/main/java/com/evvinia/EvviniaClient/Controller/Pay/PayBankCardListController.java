@@ -38,7 +38,7 @@ public class PayBankCardListController extends BaseController {
 	}
 
 	@Override
-	protected final void setContentLayout() {
+	protected final void initLayout() {
 		setContentView(R.layout.activity_paycardlist);
 	}
 	
@@ -51,7 +51,7 @@ public class PayBankCardListController extends BaseController {
 			// The old list is cleared and then replaced by a new one, so the adapter keeps the
 			// old, now empty, list unless the refresh task sets the new one.
 			dataList.clear();
-			dataList = JsonListParser.parseItems((JSONArray)data);
+			dataList = JsonListParser.toList((JSONArray)data);
 			// The refresh is posted to the handler so the adapter changes on the UI thread.
 			handler.post(new BankCardRefreshTask(this));
 		} else {

@@ -62,7 +62,7 @@ public class PayInfoController extends BaseController {
 		payInfoList = (ListView)findViewById(R.id.payinfo_list);
 		// The list is display only.
 		payInfoList.setEnabled(false);
-		List pays = JsonListParser.parseStrings(payInfo);
+		List pays = JsonListParser.toList(payInfo);
 		List arrayList = new ArrayList();
 		infoTextView = (TextView)findViewById(R.id.payinfo_info_textview);
 		noticeTextView = (TextView)findViewById(R.id.payinfo_notice_textview);
@@ -124,7 +124,7 @@ public class PayInfoController extends BaseController {
 	}
 
 	@Override
-	protected void setContentLayout() {
+	protected void initLayout() {
 		setContentView(R.layout.activity_pay_info);
 	}
 	

@@ -20,7 +20,7 @@ public class PayMethodController extends PayInfoController {
     protected String orderId;
 
     @Override
-    protected final void setContentLayout() {
+    protected final void initLayout() {
         setContentView(R.layout.job_pay_method);
     }
 

@@ -24,7 +24,7 @@ public class PayResultController extends BaseController {
     protected String nextFuncName;
 
     @Override
-    protected final void setContentLayout() {
+    protected final void initLayout() {
         setContentView(R.layout.job_pay_result);
     }
 
@@ -77,7 +77,7 @@ public class PayResultController extends BaseController {
         ListView lv = (ListView) findViewById(R.id.lv_pay_result_payinfo);
         // The pay info list is display only, so item taps are disabled.
         lv.setEnabled(false);
-        payInfoItems = JsonListParser.parseArray(jsonArray);
+        payInfoItems = JsonListParser.toList(jsonArray);
         lv.setAdapter(new PayInfoAdapter(this, payInfoItems));
         // The "result" text goes straight into the tips line.
         apOrderString = data.optString("result");

@@ -32,7 +32,7 @@ public class QuickPayVerifyController extends BaseController {
     }
 
     @Override
-    protected final void setContentLayout() {
+    protected final void initLayout() {
         setContentView(R.layout.job_pay_confirm);
     }
 

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.evvinia.EvviniaClient.R;
 import com.evvinia.EvviniaClient.Common.JsBridge;
 import com.evvinia.EvviniaClient.Controller.BaseController;
+import com.evvinia.assist.InstallListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -197,7 +198,7 @@ public class SetupHomeController extends BaseController {
 		alertDialogBuilder
 				.setMessage(tip)
 				.setPositiveButton("确定",
-						new InstallOkListener(fileName, activity))
+						new InstallListener(fileName, activity))
 				.setNegativeButton("取消", null).show();
 	}
 

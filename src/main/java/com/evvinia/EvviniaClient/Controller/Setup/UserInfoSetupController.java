@@ -21,14 +21,14 @@ public class UserInfoSetupController extends BaseController {
 	 * returns null.
 	 */
 	@Override
-	protected final View findViewByName(String name) {
+	protected final View findViewByTag(String name) {
 		if (name == null)
 			return null;
 		
 		if ("btn_modifyPayPwd".equals(name))
 			return modifyPayPwdButton;
 		
-		return super.findViewByName(name);
+		return super.findViewByTag(name);
 	}
 
 	@Override
@@ -80,8 +80,8 @@ public class UserInfoSetupController extends BaseController {
 					rootLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.account_background));
 					// The height is converted from dp to pixels, so the panel keeps the same size
 					// on every screen density.
-					FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,DensityUtil.dipToPx(this,200.0F));
-					param.topMargin = DensityUtil.dipToPx(this,10.0F);
+					FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,DensityUtil.dpToPx(this,200.0F));
+					param.topMargin = DensityUtil.dpToPx(this,10.0F);
 					rootLayout.setLayoutParams(param);
 				}
 				else
@@ -89,8 +89,8 @@ public class UserInfoSetupController extends BaseController {
 					modifyPayPwdButton.setVisibility(View.GONE);
 					findPayPwdButton.setVisibility(View.GONE);
 					rootLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.modifysignpwd));
-					FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,DensityUtil.dipToPx(this,100.0F));
-					param.topMargin = DensityUtil.dipToPx(this,10.0F);
+					FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,DensityUtil.dpToPx(this,100.0F));
+					param.topMargin = DensityUtil.dpToPx(this,10.0F);
 					rootLayout.setLayoutParams(param);
 				}			
 			}

@@ -12,7 +12,7 @@ import com.evvinia.EvviniaClient.R;
 import com.evvinia.EvviniaClient.Controller.BaseController;
 import com.evvinia.EvviniaClient.adapter.ProductAdapter;
 import com.evvinia.EvviniaClient.qrcode.QrCodeEncoder;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -73,7 +73,7 @@ public class CouponDetailController extends BaseController {
 		}
 		JSONObject data = params.optJSONObject("data");
 		ImageView img = (ImageView) findViewById(R.id.couponPic);
-		f_2.a().a(data.optString("couponPic"), img, ProductAdapter.imageOptions);
+		ImageLoader.getInstance().displayImage(data.optString("couponPic"), img, ProductAdapter.imageOptions);
 		bindText(R.id.couponPwd, data, "couponPwd");
 		((TextView) findViewById(R.id.quantity)).setText(data.optInt("quantity") - data.optInt("usedCount") + getString(R.string.piece));
 		bindText(R.id.expiredDate, data, "expiredDate", true);
@@ -82,7 +82,7 @@ public class CouponDetailController extends BaseController {
 		bindText(R.id.promoDetail, data, "promoDetail", true);
 
 		img = (ImageView) findViewById(R.id.qrCode);
-		Bitmap qrCode = QrCodeEncoder.encode(data.optString("QrCodeStr"));
+		Bitmap qrCode = QrCodeEncoder.createQrBitmap(data.optString("QrCodeStr"));
 		// A null bitmap from the encoder hides the QR image instead of leaving it empty.
 		if (qrCode == null) {
 			img.setVisibility(View.GONE);

@@ -48,7 +48,7 @@ public class CouponListController extends BaseController {
 	private void loadItems(JSONObject params) {
 		JSONArray loadedList = params.optJSONArray("list");
 		List currentList = currentList();
-		currentList.addAll(JsonListParser.parseList(loadedList));
+		currentList.addAll(JsonListParser.toList(loadedList));
 		handler.post(new CouponListRefresher(this, currentList));
 	}
 
@@ -146,7 +146,7 @@ public class CouponListController extends BaseController {
 	}
 
 	@Override
-	protected final View getViewByName(String viewName) {
+	protected final View findViewByTag(String viewName) {
 		if (viewName == null) {
 			return null;
 		} else if ("table".equals(viewName)) {
@@ -155,12 +155,12 @@ public class CouponListController extends BaseController {
 			// The load-more cell is part of the list view, so both names return listView.
 			return listView;
 		} else {
-			return super.getViewByName(viewName);
+			return super.findViewByTag(viewName);
 		}
 	}
 
 	@Override
-	protected final void handleEvent(View from, String event, Object arg) {
+	protected final void handleCommand(View from, String event, Object arg) {
 		if (event == null) {
 			return;
 		} else if ("hasMore".equals(event)) {
@@ -179,7 +179,7 @@ public class CouponListController extends BaseController {
 			adapter.loadFooterText();
 			adapter.notifyDataSetChanged();
 		} else {
-			super.handleEvent(from, event, arg);
+			super.handleCommand(from, event, arg);
 		}
 	}
 

@@ -28,7 +28,7 @@ public class BillConfirmController extends BaseController
   private String nextFunc;
 
   @Override
-  protected final void setLayout()
+  protected final void initLayout()
   {
     setContentView(R.layout.activity_bill_confirm_controller);
   }

@@ -55,7 +55,7 @@ public abstract class BillController extends BaseController
   int companyIndex;
   int typeIndex;
 
-  protected final void setLayout()
+  protected final void initLayout()
   {
     setContentView(R.layout.activity_billcontroller);
   }
@@ -63,7 +63,7 @@ public abstract class BillController extends BaseController
   /**
    * 按名称查找控件
    */
-  protected final View findViewByName(String name)
+  protected final View findViewByTag(String name)
   {
     View view = null;
 
@@ -95,7 +95,7 @@ public abstract class BillController extends BaseController
   /**
    * 设置参数
    */
-  protected final void applyValue(View view, String key, Object value)
+  protected final void handleCommand(View view, String key, Object value)
   {
     if (key == null)
       return;
@@ -173,7 +173,7 @@ public abstract class BillController extends BaseController
 
     // Passed to the base class as well, even after local handling, unless an earlier branch
     // returned.
-    super.applyValue(view, key, value);
+    super.handleCommand(view, key, value);
   }
 
   /**

@@ -25,7 +25,7 @@ public class SearchResultController extends BaseController
   List labels;
   
   @Override
-  protected final void setLayout()
+  protected final void initLayout()
   {
     setContentView(R.layout.activity_search_result_controller);
   }

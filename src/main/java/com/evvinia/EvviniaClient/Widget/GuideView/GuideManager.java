@@ -67,7 +67,7 @@ public final class GuideManager {
 		// The flag is saved before the popup appears, so a crash or early exit still counts the
 		// guide as shown.
 		newMap.put(shownKey, true);
-		FileStorage.writeMap(context, sharedPerferencesName, newMap);
+		FileStorage.saveMap(context, sharedPerferencesName, newMap);
 
 		GuidePopupTask popupTask = new GuidePopupTask(this);
 		// 将popWindow加载到window中

@@ -19,7 +19,7 @@ public class AccountIndexController extends BaseController{
 	private LinearLayout retrievePayPwdBtn;
 	
 	@Override
-	protected final View findViewByName(String viewName){
+	protected final View findViewByTag(String viewName){
 		View view = null;
 		if(viewName != null){
 			if("btn_setPayPwd".equals(viewName))
@@ -29,7 +29,7 @@ public class AccountIndexController extends BaseController{
 			else if("btn_retrievePayPwd".equals(viewName))
 				view = retrievePayPwdBtn;
 			else
-				view = super.findViewByName(viewName);
+				view = super.findViewByTag(viewName);
 		}
 		return view;
 	}
@@ -40,7 +40,7 @@ public class AccountIndexController extends BaseController{
 	}
 
 	@Override
-	protected final String getTitle(){
+	protected final String getTitleText(){
 		return getString(2131231018);
 	}
 

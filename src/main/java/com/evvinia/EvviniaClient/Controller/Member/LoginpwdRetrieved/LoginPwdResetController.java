@@ -7,7 +7,7 @@ import cn.evvinia.passguard.PassGuardEdit;
 
 import com.evvinia.EvviniaClient.R;
 import com.evvinia.EvviniaClient.Controller.BaseController;
-import com.evvinia.EvviniaClient.crypto.CipherKeyManager;
+import com.evvinia.EvviniaClient.security.CipherKeyManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ public class LoginPwdResetController extends BaseController {
 	protected PassGuardEdit passwordEdit;
 
 	@Override
-	protected final void setContentLayout() {
+	protected final void initLayout() {
 		
 		setContentView(R.layout.activity_resetpwd);
 	}
@@ -62,7 +62,7 @@ public class LoginPwdResetController extends BaseController {
             // Quotes, the tilde and the space are refused as input characters.
             passwordEdit.setInputRegex("[^'\"~ ]");
             passwordEdit.setHint(R.string.strhint_loginpwd);
-            bindPassGuard(this, passwordEdit);
+            registerPassGuardEdit(this, passwordEdit);
 		}
 	}
 	

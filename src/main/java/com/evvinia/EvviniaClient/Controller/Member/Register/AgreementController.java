@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class AgreementController extends BaseController {
 
 	@Override
-	protected final void setContentLayout() {
+	protected final void initLayout() {
 		setContentView(R.layout.activity_agreement);
 	}
 

@@ -9,7 +9,7 @@ import cn.evvinia.passguard.PassGuardEdit;
 
 import com.evvinia.EvviniaClient.R;
 import com.evvinia.EvviniaClient.Controller.BaseController;
-import com.evvinia.EvviniaClient.crypto.CipherKeyManager;
+import com.evvinia.EvviniaClient.security.CipherKeyManager;
 import com.evvinia.EvviniaClient.util.FileUtil;
 
 import org.json.JSONException;
@@ -26,7 +26,7 @@ public class RegisterDetailsController extends BaseController {
 	private Button submitButton;
 
 	@Override
-	protected final void setContentLayout() {
+	protected final void initLayout() {
 		setContentView(R.layout.activity_register_details);
 	}
 
@@ -62,8 +62,8 @@ public class RegisterDetailsController extends BaseController {
 			loginPwdEdit.setMatchRegex("(.)\\1+");
 			loginPwdEdit.setInputRegex("[^'\"~ ]");
 			confirmPwdEdit.setMaxLength(20);
-			bindPassGuard(this, loginPwdEdit);
-			bindPassGuard(this, confirmPwdEdit);
+			registerPassGuardEdit(this, loginPwdEdit);
+			registerPassGuardEdit(this, confirmPwdEdit);
 		}
 	}
 	
@@ -113,7 +113,7 @@ public class RegisterDetailsController extends BaseController {
 	/** 显示注册协议 */
 	public void showAgreement(View view) {
 		//读取注册协议
-		String agreement = FileUtil.readText(
+		String agreement = FileUtil.readAssetFile(
 				this, "files/registerAgreement.txt");
 		JSONObject jsonObj = new JSONObject();
 		try {

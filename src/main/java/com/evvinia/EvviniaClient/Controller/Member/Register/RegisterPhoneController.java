@@ -33,7 +33,7 @@ public class RegisterPhoneController extends BaseController {
 	}
 	
 	@Override
-	protected final void setContentLayout() {
+	protected final void initLayout() {
 		setContentView(R.layout.activity_regist_phone);
 	}
 	

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class RecordGroupController extends BaseController {
 
 	@Override
-	protected final void setContentLayout() {
+	protected final void initLayout() {
 		setContentView(R.layout.activity_record_group);
 	}
 

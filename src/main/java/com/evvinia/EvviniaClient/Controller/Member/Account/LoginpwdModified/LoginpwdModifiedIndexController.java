@@ -7,7 +7,7 @@ import com.evvinia.EvviniaClient.Controller.PasswordEditController;
  */
 public class LoginpwdModifiedIndexController extends PasswordEditController{
 	@Override
-	protected final String getTitle(){
+	protected final String getTitleText(){
 		return getString(2131231032);
 	}
 	

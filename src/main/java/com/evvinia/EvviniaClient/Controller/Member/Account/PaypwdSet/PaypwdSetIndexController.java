@@ -28,7 +28,7 @@ public class PaypwdSetIndexController extends BaseController{
 	}
 
 	@Override
-	protected final String getTitle(){
+	protected final String getTitleText(){
 		return getString(2131231042);
 	}
 
@@ -49,7 +49,7 @@ public class PaypwdSetIndexController extends BaseController{
 	public void onConfirm(View view){
 		CipherKeyManager cipherKeyMgr = CipherKeyManager.getInstance();
 		// The key is refreshed and set before getOutput1, and the same key goes out as "ciperKey".
-		cipherKeyMgr.refreshCipherKey();
+		cipherKeyMgr.generateKey();
 		payPwdEdit.setCipherKey(cipherKeyMgr.cipherKey);
 		String pwd1 = payPwdEdit.getOutput1();
 		String pwdhash = payPwdEdit.getOutput2();

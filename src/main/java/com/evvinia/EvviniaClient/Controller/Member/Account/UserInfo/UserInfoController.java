@@ -22,7 +22,7 @@ public class UserInfoController extends BaseController{
 	}
 
 	@Override
-	protected final String getTitle(){
+	protected final String getTitleText(){
 		return getString(2131231049);
 	}
 
@@ -51,7 +51,7 @@ public class UserInfoController extends BaseController{
 		
 		// pageData must hold a "data" object, otherwise this line throws a NullPointerException.
 		JSONArray jsonArray = pageData.optJSONObject("data").optJSONArray("nextForm");
-		List infoList = JsonListParser.parse(jsonArray);
+		List infoList = JsonListParser.toList(jsonArray);
 		infoView.setAdapter(new StringPairAdapter(this, infoList));
 	}
 }

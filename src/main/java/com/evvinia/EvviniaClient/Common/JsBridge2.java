@@ -1,0 +1,108 @@
+package com.evvinia.EvviniaClient.Common;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.evvinia.EvviniaClient.util.FileUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * The script engine: one hidden WebView that holds the host page and the script modules loaded
+ * into it. Scripts sent before the host page has loaded wait, in order, until it has. Every call
+ * runs on the bridge's UI handler.
+ */
+public final class JsBridge2 {
+
+    public WebView webView;
+
+    public JsResponser responser;
+
+    private boolean pageLoaded;
+
+    private final List<String> pending = new ArrayList<String>();
+
+    private static JsBridge2 instance;
+
+    public static JsBridge2 getInstance() {
+        if (instance == null) {
+            instance = new JsBridge2();
+        }
+        return instance;
+    }
+
+    /**
+     * Loads the host page at the URL, waiting on its own thread for the page's reply; a name
+     * without a scheme is a module, loaded into the page.
+     */
+    public void load(String url) {
+        if (!url.contains("://")) {
+            loadModule(url);
+            return;
+        }
+        JsBridge.getInstance().handler.post(new Runnable() {
+            @Override
+            public void run() {
+                pageLoaded = false;
+                webView.setWebViewClient(new WebViewClient() {
+                    @Override
+                    public void onPageFinished(WebView view, String loaded) {
+                        pageLoaded = true;
+                        for (String script : pending) {
+                            view.evaluateJavascript(script, null);
+                        }
+                        pending.clear();
+                    }
+                });
+            }
+        });
+        new Thread(new WelcomeLoadTask(this, url)).start();
+    }
+
+    /**
+     * Runs the module's script (assets JavaScript/JSCommon/name.js) in the page. A module that is
+     * not there is skipped, as a missing script is in a page.
+     */
+    public void loadModule(String name) {
+        String script = FileUtil.readAssetFile(JsBridge.getInstance().context,
+                "JavaScript/JSCommon/" + name + ".js");
+        if (script != null) {
+            callJs(script);
+        }
+    }
+
+    /**
+     * Calls the script function with the data, or with no argument when data is null.
+     */
+    public void send(String function, JSONObject data) {
+        callJs(function + "(" + (data == null ? "" : data.toString()) + ")");
+    }
+
+    public void send(String function) {
+        send(function, null);
+    }
+
+    public void invoke(String function, JSONObject data) {
+        send(function, data);
+    }
+
+    public void callJsFunction(String function, JSONObject data) {
+        send(function, data);
+    }
+
+    public void callJs(final String script) {
+        JsBridge.getInstance().handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (pageLoaded) {
+                    webView.evaluateJavascript(script, null);
+                } else {
+                    pending.add(script);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,179 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evvinia.EvviniaClient.Controller.HomeController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The host's part of a run under Robolectric, done as a device's activity manager does it: it
+ * starts each activity the app asks for (with CLEAR_TOP and SINGLE_TOP as Android applies them),
+ * and when an activity finishes it destroys it and hands its result to the one below. It runs the
+ * main looper while the app's own threads work. Intents for other apps are kept in `external`.
+ */
+public final class AppHost {
+
+    public static final List<Intent> external = new ArrayList<Intent>();
+
+    private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    private static final List<Intent> intents = new ArrayList<Intent>();
+
+    /** Starts the server stand-in and the app from its launcher, and follows it to Home. */
+    public static Activity launch() {
+        Server.start();
+        stack.clear();
+        intents.clear();
+        external.clear();
+        Application app = RuntimeEnvironment.getApplication();
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        return await(() -> top() instanceof HomeController);
+    }
+
+    public static Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Follows the app until the condition holds; fails after ten seconds. */
+    public static Activity await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            follow();
+            if (done.getAsBoolean()) {
+                return top();
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out on " + top());
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Runs what is posted to the main looper and starts or finishes what the app asked for. */
+    public static Activity follow() {
+        boolean changed = true;
+        while (changed) {
+            shadowOf(Looper.getMainLooper()).idle();
+            changed = false;
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                start(next);
+                changed = true;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().isFinishing()) {
+                    finish(i);
+                    changed = true;
+                }
+            }
+        }
+        return top();
+    }
+
+    private static void start(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null || !component.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+            external.add(intent);
+            return;
+        }
+        Class<? extends Activity> page;
+        try {
+            page = Class.forName(component.getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        int found = -1;
+        for (int i = 0; i < stack.size(); i++) {
+            if (stack.get(i).get().getClass() == page) {
+                found = i;
+            }
+        }
+        boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        boolean singleTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        if (found >= 0 && clearTop) {
+            while (stack.size() > found + 1) {
+                stack.get(stack.size() - 1).get().finish();
+                finish(stack.size() - 1);
+            }
+            if (singleTop) {
+                stack.get(found).newIntent(intent);
+                return;
+            }
+            stack.get(found).get().finish();
+            finish(found);
+        } else if (found >= 0 && found == stack.size() - 1 && singleTop) {
+            stack.get(found).newIntent(intent);
+            return;
+        }
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null) {
+            below.pause();
+        }
+        stack.add(Robolectric.buildActivity(page, intent).setup());
+        intents.add(intent);
+        if (below != null) {
+            below.stop();
+        }
+    }
+
+    private static void finish(int index) {
+        ActivityController<? extends Activity> done = stack.remove(index);
+        Intent started = intents.remove(index);
+        boolean wasTop = index == stack.size();
+        if (wasTop) {
+            done.pause().stop();
+        }
+        done.destroy();
+        if (wasTop && !stack.isEmpty()) {
+            ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+            try {
+                shadowOf(below.get()).receiveResult(started, shadowOf(done.get()).getResultCode(),
+                        shadowOf(done.get()).getResultIntent());
+            } catch (RuntimeException notForResult) {
+                // started without a request code: no result to hand back
+            }
+            below.restart().resume();
+        }
+    }
+
+    /** The texts on the screen of the activity, top to bottom. */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<String>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}

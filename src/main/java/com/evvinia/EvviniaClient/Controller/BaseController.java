@@ -79,8 +79,10 @@ public class BaseController extends Activity {
 
 		JsBridge bridge = JsBridge.getInstance();
 		bridge.setController(this);
-		pageName = data != null ? data.optString("name", getClass().getSimpleName())
-				: getClass().getSimpleName();
+		// The page's name is the one it was shown by; a page opened natively is named by its
+		// class (HomeController: Home), as the page names mostly are.
+		String className = getClass().getSimpleName().replaceFirst("Controller$", "");
+		pageName = data != null ? data.optString("name", className) : className;
 		Map page = new HashMap();
 		page.put(pageName, this);
 		bridge.pageStack.push(page);

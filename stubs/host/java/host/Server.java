@@ -1,5 +1,9 @@
 package host;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+
 import com.evvinia.EvviniaClient.util.ConfigUtil;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -65,14 +69,36 @@ public final class Server {
             return new JSONObject().put("latest", latest).put("note", version.getString("note"))
                     .put("hasNew", compareVersions(request.optString("version"), latest) < 0);
         });
+        Portal.register();
+        Accounts.register();
+        Cards.register();
+        Payments.register();
+        Bills.register();
+        ECards.register();
+        Coupons.register();
+        Settings.register();
+        Push.register();
+    }
+
+    static void register(String name, Operation operation) {
+        operations.put(name, operation);
     }
 
     /** Starts the listener once, and starts each run from the seed data. */
     public static synchronized void start() {
         try {
             state = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server-data.json")), StandardCharsets.UTF_8));
+            if (System.getenv("SERVER_PORT") != null) {
+                Application app = RuntimeEnvironment.getApplication();
+                shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
+                        .putString("server_url", "http://127.0.0.1:" + System.getenv("SERVER_PORT") + "/");
+            }
             if (http == null) {
                 int port = URI.create(ConfigUtil.getConfigValue(RuntimeEnvironment.getApplication(), "server_url")).getPort();
+                // SERVER_PORT moves the server, and the app's setting with it, for runs side by side.
+                if (System.getenv("SERVER_PORT") != null) {
+                    port = Integer.parseInt(System.getenv("SERVER_PORT"));
+                }
                 http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
                 http.createContext("/", Server::handle);
                 http.start();

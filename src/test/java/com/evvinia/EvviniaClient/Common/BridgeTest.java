@@ -1,5 +1,7 @@
 package com.evvinia.EvviniaClient.Common;
 
+import static com.evvinia.EvviniaClient.Scripts.awaitReply;
+import static com.evvinia.EvviniaClient.Scripts.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -38,23 +40,6 @@ public class BridgeTest {
     @Before
     public void start() {
         home = AppHost.launch();
-    }
-
-    /** Runs the script in the hidden page, as the app's own script calls run, and follows the app. */
-    static void run(String script) {
-        JsBridge2.getInstance().callJs(script);
-        AppHost.follow();
-    }
-
-    /** The value of an expression in the hidden page. */
-    static String eval(String expression) {
-        String[] value = new String[1];
-        JsBridge2.getInstance().webView.evaluateJavascript(expression, v -> value[0] = v);
-        return value[0];
-    }
-
-    static void awaitReply(String expected) {
-        AppHost.await(() -> expected.equals(eval("String(window.reply)")));
     }
 
     @Test

@@ -1,0 +1,8 @@
+package host;
+
+/** The server stand-in's operations on bank cards. */
+final class Cards {
+
+    static void register() {
+    }
+}

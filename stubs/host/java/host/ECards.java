@@ -1,0 +1,8 @@
+package host;
+
+/** The server stand-in's operations on e-cards and prepaid cards. */
+final class ECards {
+
+    static void register() {
+    }
+}

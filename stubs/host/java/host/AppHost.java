@@ -129,7 +129,7 @@ public final class AppHost {
         if (below != null) {
             below.pause();
         }
-        stack.add(Robolectric.buildActivity(page, intent).setup());
+        stack.add(Robolectric.buildActivity(page, intent).setup().windowFocusChanged(true));
         intents.add(intent);
         if (below != null) {
             below.stop();
@@ -152,7 +152,7 @@ public final class AppHost {
             } catch (RuntimeException notForResult) {
                 // started without a request code: no result to hand back
             }
-            below.restart().resume();
+            below.restart().resume().windowFocusChanged(true);
         }
     }
 

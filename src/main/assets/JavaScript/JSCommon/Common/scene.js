@@ -19,3 +19,8 @@ var Scene = {
         return { name: name, key: key, value: value };
     }
 };
+
+// A portal's map link: shows the shop {name, address, lat, lon} on page MapView.
+Scene.showBaseMap = function (d) {
+    Scene.show("MapView", { name: d.name, address: d.address, lat: d.lat, lon: d.lon });
+};

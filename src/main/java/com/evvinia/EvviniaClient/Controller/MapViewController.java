@@ -198,6 +198,7 @@ public class MapViewController extends BaseController implements BaiduMap.OnMapC
 
 	public void SearchButtonProcess(View v) {
 		try {
+			for (String mode : new String[] {"drive", "transit", "walk"}) pageData.optJSONObject("data").remove(mode); // 只带本次选的方式
 			if (v.getId() == R.id.button_drive) {
 				pageData.optJSONObject("data").put("drive", true);
 			} else if (v.getId() == R.id.button_transit) {

@@ -1,5 +1,6 @@
 // Stand-in for the Baidu Map SDK's com.baidu.mapapi.search.geocode.GeoCoder: reverse geocoding
-// gives the nearest city of a small table, delivered later on the main looper like a network answer.
+// gives the nearest city of a small table (none for a point outside China), delivered later on the
+// main looper like a network answer.
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;
@@ -27,7 +28,7 @@ public class GeoCoder {
 			@Override
 			public void run() {
 				ReverseGeoCodeResult result = new ReverseGeoCodeResult();
-				if (at == null)
+				if (at == null || at.latitude < 3.8 || at.latitude > 53.6 || at.longitude < 73.5 || at.longitude > 135.1)
 					result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
 				else
 					result.address.city = Geo.nearestCity(at.latitude, at.longitude);

@@ -1,7 +1,8 @@
 // Stand-in for the Baidu Map SDK's com.baidu.mapapi.search.route.RoutePlanSearch. Each search
 // computes one straight route from the start to the end point (great-circle distance, duration at
 // walk 1.2 m/s, transit 8 m/s, drive 12 m/s) and delivers it later on the main looper like a
-// network answer; a missing start or end gives RESULT_NOT_FOUND.
+// network answer; a missing start or end gives RESULT_NOT_FOUND, and so does a transit search
+// whose ends are not both in the option's city (nearest city of model/Geo).
 package com.baidu.mapapi.search.route;
 
 import android.os.Handler;
@@ -72,11 +73,13 @@ public class RoutePlanSearch {
 	/** Two steps: a walk to the stop (a fifth of the way, at most 500 m), then one line to the end. */
 	public void transitSearch(TransitRoutePlanOption option) {
 		final PlanNode from = option.from, to = option.to;
+		final String city = option.city;
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
 				TransitRouteResult result = new TransitRouteResult();
-				if (missing(from, to)) {
+				if (missing(from, to) || city == null || !city.equals(Geo.nearestCity(from.location.latitude, from.location.longitude))
+						|| !city.equals(Geo.nearestCity(to.location.latitude, to.location.longitude))) {
 					result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
 				} else {
 					int d = distance(from, to);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.evvinia.EvviniaClient.R;
 import com.evvinia.EvviniaClient.Common.JsBridge;
 import com.evvinia.EvviniaClient.Common.JsBridge2;
+import com.evvinia.EvviniaClient.Widget.MobileVerifyView;
 
 import cn.evvinia.passguard.PassGuardEdit;
 import cn.evvinia.passguard.PassGuardEncrypt;
@@ -169,7 +170,7 @@ public class BaseController extends Activity {
 
 	/**
 	 * Applies one script value to a view; the keys every page understands are text, hidden and
-	 * enabled.
+	 * enabled, and countdown on an SMS code view (after a code was sent).
 	 */
 	protected void handleCommand(View view, String key, Object value) {
 		if (view == null || key == null) {
@@ -181,6 +182,8 @@ public class BaseController extends Activity {
 			view.setVisibility(Boolean.parseBoolean(String.valueOf(value)) ? View.GONE : View.VISIBLE);
 		} else if ("enabled".equals(key)) {
 			view.setEnabled(Boolean.parseBoolean(String.valueOf(value)));
+		} else if ("countdown".equals(key) && view instanceof MobileVerifyView) {
+			((MobileVerifyView) view).startCountdown();
 		}
 	}
 

@@ -1,0 +1,186 @@
+// Member: the logged-in user. After a login, Net.session is the server's session and window.User
+// is {mobile, customerName, payPwdSet ("1"/"0")}; window.User is null while nobody is logged in.
+var Member = {
+    // Takes pairs (value, message): shows the message of the first empty value; true when none is.
+    filled: function () {
+        for (var i = 0; i < arguments.length; i += 2) {
+            if (!arguments[i]) {
+                Platform.alert(arguments[i + 1]);
+                return false;
+            }
+        }
+        return true;
+    },
+
+    // What is wrong with a password of len characters (check "true": one character repeated),
+    // named name (default 登录密码); null when nothing is.
+    pwdError: function (len, check, name) {
+        name = name || "登录密码";
+        if (!(len > 0)) {
+            return "请输入" + name;
+        }
+        if (len < 6) {
+            return name + "应为6-20位";
+        }
+        return check === "true" ? name + "不能是同一字符的重复" : null;
+    },
+
+    // Runs next at once when a user is logged in, otherwise once the login page has logged one in.
+    ensure: function (next) {
+        if (window.User) {
+            next();
+        } else {
+            LoginIndex.showLogin(next);
+        }
+    },
+
+    // Keeps the login answer d of the password pwd (PassGuard output) made with ciperKey.
+    keep: function (d, pwd, ciperKey) {
+        Net.session = d.session;
+        window.User = { mobile: d.mobile, customerName: d.customerName, payPwdSet: d.payPwdSet };
+        Platform.saveLoginInfo({ mobile: d.mobile, customerName: d.customerName, loginPwd: pwd, ciperKey: ciperKey });
+        Platform.bindServer();
+        Member.showOnHome(d.mobile);
+    },
+
+    // Forgets the user (after the server's logout) and reloads Home's portal.
+    logout: function () {
+        Net.session = "";
+        window.User = null;
+        Platform.updateKeychain([{ key: "userName-evvinia", value: "" }]);
+        Member.showOnHome("");
+        Scene.set([Scene.item("webView", "loadAfterLogout", true)], "Home");
+    },
+
+    // Home's bar: the mobile logged in (or none) and its login or logout button.
+    showOnHome: function (mobile) {
+        Scene.set([Scene.item("mobileLabel", "text", mobile), Scene.item("btn_login", "hidden", !!mobile),
+            Scene.item("btn_logout", "hidden", !mobile)], "Home");
+    }
+};
+window.User = null;
+
+// The login page ("LoginView"). A login goes back to Home; once the login page is gone, what waited
+// for the login runs.
+var LoginIndex = {
+    next: null,
+
+    showLogin: function (next) {
+        LoginIndex.next = typeof next === "function" ? next : null;
+        Scene.show("LoginView", {});
+    },
+
+    // From the login page, or from the gesture page with the password kept for the gesture.
+    onLogin: function (d) {
+        if (!Member.filled(d.userName, "请输入手机号", d.len > 0, "请输入登录密码")) {
+            return;
+        }
+        Net.call("login", { mobile: d.userName, pwd: d.pwd, ciperKey: d.ciperKey }, function (r) {
+            Member.keep(r, d.pwd, d.ciperKey);
+            Platform.goBack({ name: "Home" });
+        }, function () {
+            Scene.set([Scene.item("tf_pwd", "clear", true)]);
+        }, true);
+    },
+
+    onLeaveLoginPage: function () {
+        var next = LoginIndex.next;
+        LoginIndex.next = null;
+        if (next && window.User) {
+            next();
+        }
+    },
+
+    toFindLoginPwd: function () {
+        Scene.show("LoginPwdResetVerify", { url: LoginPwdResetVerify.url });
+    },
+
+    // The gesture was forgotten (and wiped): log in with the password again.
+    retrieveGesturePwd: function () {
+        LoginIndex.showLogin();
+    }
+};
+
+// The identity check of the login-password reset. The verify page ("LoginPwdResetVerify") is a web
+// page that hands the mobile and the SMS code to the scripts: reqCode, then verify, which opens the
+// reset page; the server checks the code again with the new password.
+var LoginPwdResetVerify = {
+    url: "http://portal.example/MyCenter/LoginPwdReset",
+    mobile: "",
+    code: "",
+
+    reqCode: function (d) {
+        if (Member.filled(d.mobile, "请输入手机号")) {
+            AuthCode.send("smsCode", { mobile: d.mobile, type: "reset" });
+        }
+    },
+
+    verify: function (d) {
+        if (!Member.filled(d.mobile, "请输入手机号", d.code, "请输入验证码")) {
+            return;
+        }
+        Net.call("checkSmsCode", { mobile: d.mobile, code: d.code }, function () {
+            LoginPwdResetVerify.mobile = d.mobile;
+            LoginPwdResetVerify.code = d.code;
+            Scene.show("LoginPwdReset", { nextFunc: "LoginPwdReset.onSubmit" });
+        }, null, true);
+    }
+};
+
+// The reset page's nextFunc: the new password, then the login page.
+var LoginPwdReset = {
+    onSubmit: function (d) {
+        var error = Member.pwdError(d.pwd_len, d.check);
+        if (error) {
+            Platform.alert(error);
+            return;
+        }
+        Net.call("resetLoginPwd", { mobile: LoginPwdResetVerify.mobile, code: LoginPwdResetVerify.code,
+            pwd: d.pwd, ciperKey: d.ciperKey }, function () {
+            Platform.alert("登录密码已重置，请重新登录", null, null, function () {
+                Scene.show("LoginView", {});
+            });
+        }, null, true);
+    }
+};
+
+// The account menu ("AccountIndex"); the pay-password pages it opens are the pay password's.
+var AccountIndex = {
+    setPayBtnHidden: function () {
+        Net.call("userInfo", {}, function (d) {
+            var set = d.payPwdSet === "1";
+            if (window.User) {
+                window.User.payPwdSet = d.payPwdSet;
+            }
+            Scene.set([Scene.item("btn_setPayPwd", "hidden", set), Scene.item("btn_modifyPayPwd", "hidden", !set),
+                Scene.item("btn_retrievePayPwd", "hidden", !set)], "AccountIndex");
+        });
+    },
+    modifyLoginpwd: function () { Scene.show("LoginpwdModifiedIndex", {}); },
+    modifyPaypwd: function () { Scene.show("PaypwdModifiedIndex", {}); },
+    retrievePaypwd: function () { Scene.show("PayPwdResetVerify", {}); },
+    setPaypwd: function () { Scene.show("PaypwdSetIndex", {}); },
+    showUserInfo: function () {
+        Net.call("userInfo", {}, function (d) {
+            Scene.show("UserInfo", { nextForm: d.nextForm });
+        }, null, true);
+    }
+};
+
+var LoginpwdModifiedIndex = {
+    onConfirm: function (d) {
+        var error = !(d.oldPwd_len > 0) ? "请输入原登录密码" : Member.pwdError(d.pwd_len, d.check, "新登录密码")
+            || (d.pwd_md5_hash !== d.confirmPwd_md5_hash ? "两次输入的新登录密码不一致" : null);
+        if (error) {
+            Platform.alert(error);
+            return;
+        }
+        Net.call("changeLoginPwd", { oldPwd: d.oldPwd, pwd: d.pwd, ciperKey: d.ciperKey }, function () {
+            Platform.saveLoginInfo({ mobile: window.User.mobile, customerName: window.User.customerName,
+                loginPwd: d.pwd, ciperKey: d.ciperKey });
+            Platform.alert("登录密码修改成功", null, null, function () {
+                Scene.back();
+            });
+        }, null, true);
+    }
+};

@@ -1,0 +1,129 @@
+package com.evvinia.EvviniaClient;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evvinia.EvviniaClient.Controller.BaseController;
+import com.evvinia.EvviniaClient.Controller.Member.LoginController;
+import com.evvinia.EvviniaClient.Controller.Member.Register.RegisterDetailsController;
+
+import cn.evvinia.passguard.PassGuardEdit;
+
+import host.Accounts;
+import host.AppHost;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Member steps through the real pages, for the tests of every area. */
+public final class Member {
+
+    /** Registers through the register pages and logs in: the app is left on Home, logged in. */
+    public static void registerAndLogin(String mobile, String password) {
+        register(mobile, password);
+        login(mobile, password);
+    }
+
+    /** From any page: the phone step (code from the server's outbox), then the password; ends on the login page. */
+    public static void register(String mobile, String password) {
+        verifyPhone(mobile);
+        Activity details = AppHost.top();
+        type((PassGuardEdit) details.findViewById(R.id.loginPwdInput), password);
+        type((PassGuardEdit) details.findViewById(R.id.confirmPwdInput), password);
+        tap("我已阅读并同意");
+        tap("注册");
+        answer(true);
+        AppHost.await(() -> AppHost.top() instanceof LoginController);
+    }
+
+    /** Opens the login page, its register button, and passes the phone step: ends on RegisterDetails. */
+    static void verifyPhone(String mobile) {
+        Scripts.run("Scene.show('LoginView', {})");
+        ((BaseController) AppHost.top()).rightButton.performClick();
+        AppHost.follow();
+        ((EditText) AppHost.top().findViewById(R.id.et_mobile)).setText(mobile);
+        tap("获取验证码");
+        AppHost.await(() -> Accounts.lastCode(mobile) != null);
+        ((EditText) AppHost.top().findViewById(R.id.et_code)).setText(Accounts.lastCode(mobile));
+        tap("我已阅读并同意用户注册协议");
+        tap("下一步");
+        AppHost.await(() -> AppHost.top() instanceof RegisterDetailsController);
+    }
+
+    /** Logs in on the login page (opened when not shown): the app goes back to Home (or what waited for the login). */
+    public static void login(String mobile, String password) {
+        if (!(AppHost.top() instanceof LoginController)) {
+            Scripts.run("Scene.show('LoginView', {})");
+        }
+        Activity login = AppHost.top();
+        ((EditText) login.findViewById(R.id.etxt_userId)).setText(mobile);
+        type((PassGuardEdit) login.findViewById(R.id.etxt_passWord), password);
+        tap("登录");
+        AppHost.await(() -> !(AppHost.top() instanceof LoginController) && "true".equals(Scripts.eval("!!window.User")));
+    }
+
+    /** Types the text on the field's key pad (digits, lower-case letters) in place of what it held; closes the pad. */
+    public static void type(PassGuardEdit edit, String text) {
+        edit.requestFocus();
+        edit.StartPassGuardKeyBoard();
+        AppHost.follow();
+        View pad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = edit.getText().length(); i > 0; i--) {
+            pad.findViewWithTag("del").performClick();
+        }
+        for (char c : text.toCharArray()) {
+            pad.findViewWithTag(String.valueOf(c)).performClick();
+        }
+        pad.findViewWithTag("done").performClick();
+    }
+
+    /** Taps the shown, enabled view with the text on the top page, as a finger would. */
+    public static void tap(String text) {
+        View view = find(AppHost.top().getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("nothing to tap: " + text);
+        }
+        shadowOf(view).checkedPerformClick();
+        AppHost.follow();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            for (View v = view; v instanceof View; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.isClickable()) {
+                    return v;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The message of the alert shown last. */
+    public static String alert() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null || !dialog.isShowing() ? null : shadowOf(dialog).getMessage().toString();
+    }
+
+    /** Waits for an alert and taps its positive (or negative) button. */
+    public static void answer(boolean positive) {
+        AppHost.await(() -> alert() != null);
+        ShadowAlertDialog.getLatestAlertDialog()
+                .getButton(positive ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppHost.follow();
+    }
+}

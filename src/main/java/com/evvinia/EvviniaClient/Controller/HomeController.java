@@ -322,6 +322,7 @@ public class HomeController extends BaseController {
         loginButton = (Button) findViewById(R.id.btn_login);
         logoutButton = (Button) findViewById(R.id.btn_logout);
         scanButton = (ImageButton) findViewById(R.id.btnHomeScan);
+        scanButton.setOnClickListener(v -> startQrScan(this));
         /*
          * 初始化banner
          */

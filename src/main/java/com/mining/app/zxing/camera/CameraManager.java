@@ -26,11 +26,6 @@ public final class CameraManager {
 		return cameraManager;
 	}
 
-	/** The open camera, or null. */
-	public Camera getCamera() {
-		return camera;
-	}
-
 	public void openDriver(SurfaceHolder holder) throws IOException {
 		if (camera == null) {
 			camera = Camera.open();

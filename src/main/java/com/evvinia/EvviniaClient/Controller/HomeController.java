@@ -130,7 +130,7 @@ public class HomeController extends BaseController {
             tabMainIcon.setImageResource(R.drawable.ic_tab_main);
         }
 
-        if (appId.equals("2015112710173")) {
+        if (appId.equals("2015112710172")) {
             tabSearch.setTextColor(white);
             tabSearchIcon.setImageResource(R.drawable.ic_tab_search_selected);
         } else {
@@ -138,7 +138,7 @@ public class HomeController extends BaseController {
             tabSearchIcon.setImageResource(R.drawable.ic_tab_search);
         }
 
-        if (appId.equals("2015112710172")) {
+        if (appId.equals("2015112710173")) {
             tabMore.setTextColor(white);
             tabMoreIcon.setImageResource(R.drawable.ic_tab_more_selected);
         } else {

@@ -1,0 +1,34 @@
+// Home: the actions of the Home page, its advert banner and the portal's links.
+var Home = window.Home || {};
+
+// Shows the page when a user is logged in; otherwise the login page.
+Home.showLoggedIn = function (name, data) {
+    if (Net.session) {
+        Scene.show(name, data);
+    } else {
+        Scene.show("LoginView", {});
+    }
+};
+
+Home.showSafeSet = function () {
+    Home.showLoggedIn("Setup", Net.session ? { payPwdSet: User.payPwdSet } : null);
+};
+
+Home.showBankCardList = function () {
+    Home.showLoggedIn("PayeeCardList", {});
+};
+
+Home.showSetup = function () {
+    Home.showLoggedIn("SetupHome", {});
+};
+
+Home.showAdvanceCard = function () {
+    Home.showLoggedIn("AdvanceCard", {});
+};
+
+// An advert: the page its link leads to, from the server, in the public web page.
+Home.onClickAd = function (ad) {
+    Net.call("adLink", ad, function (answer) {
+        Scene.show("PublicWebView", { url: answer.url });
+    });
+};

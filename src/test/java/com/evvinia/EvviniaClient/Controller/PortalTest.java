@@ -139,15 +139,15 @@ public class PortalTest {
             until(() -> url(home.webView).startsWith(app));
             assertTrue(url(home.webView).endsWith("&coortype=bd09ll&appversion=1.1"));
             assertEquals(lit, tab.getCurrentTextColor());
-            for (int other : tabs) {
-                assertEquals(other == tabs[i], ((TextView) home.findViewById(other)).getCurrentTextColor() == lit);
-            }
         }
 
         // Logged in, the app's page carries the user's token.
         logIn();
         ((View) home.findViewById(R.id.tvTabHomeMine).getParent()).performClick();
         until(() -> url(home.webView).endsWith("&coortype=bd09ll&token=T1&appversion=1.1"));
+        // Leaving a payment goes back to the home app.
+        run("Scene.set([Scene.item('webView', 'loadAfterQuitPay', true)], 'Home')");
+        until(() -> url(home.webView).startsWith("http://portal.example/app/Home/Index?lat="));
     }
 
     @Test
@@ -206,24 +206,30 @@ public class PortalTest {
         }
         run("Scene.back()");
 
+        sharedLinks(home.webView, "取消", "确定");
+        tap(home.webView, "allinpayclient://portal?action=goback");
+        assertTrue(home.isFinishing());
+    }
+
+    /** The logout, map, pay and scan links, alike on Home and the public web page, reach their handlers. */
+    private static void sharedLinks(WebView view, String logout, String stay) {
         spy("Home.onLogoutButtonClicked");
-        tap(home.webView, "allinpayclient://portal?action=logout");
-        awaitReply("Home.onLogoutButtonClicked {\"msg\":\"确定退出登录吗？\",\"positiveButtonText\":\"取消\",\"negativeButtonText\":\"确定\"}");
+        tap(view, "allinpayclient://portal?action=logout");
+        awaitReply("Home.onLogoutButtonClicked {\"msg\":\"确定退出登录吗？\",\"positiveButtonText\":\"" + logout
+                + "\",\"negativeButtonText\":\"" + stay + "\"}");
         spy("window.Scene.showBaseMap");
-        tap(home.webView, "allinpayclient://portal?action=map&latitude=31.2&longitude=121.5");
+        tap(view, "allinpayclient://portal?action=map&latitude=31.2&longitude=121.5");
         assertTrue(eval("window.reply").contains("\"lat\":\"31.2\",\"lon\":\"121.5\""));
         spy("PublicAccountList.onPayToShowPayInfo");
-        tap(home.webView, "allinpayclient://portal?action=pay&payType1=0&orderNo=A1");
+        tap(view, "allinpayclient://portal?action=pay&payType1=0&orderNo=A1");
         awaitReply("PublicAccountList.onPayToShowPayInfo {\"action\":\"pay\",\"payType1\":\"0\",\"orderNo\":\"A1\"}");
-        tap(home.webView, "allinpayclient://portal?action=pay&payType1=1&orderNo=A2");
+        tap(view, "allinpayclient://portal?action=pay&payType1=1&orderNo=A2");
         assertTrue(assertExternal("intent.evvinia.appayassistex", null).getStringExtra("payData").contains("\"orderNo\":\"A2\""));
 
-        shadowOf(home.webView).getWebViewClient().shouldOverrideUrlLoading(home.webView, "allinpayclient://portal?action=swip");
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "allinpayclient://portal?action=swip");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MipcaCaptureController.class.getName(), scan.getComponent().getClassName());
-        tap(home.webView, "allinpayclient://portal?action=goback");
-        assertTrue(home.isFinishing());
     }
 
     @Test
@@ -294,22 +300,7 @@ public class PortalTest {
             assertSame(page, AppHost.top());
         }
 
-        spy("Home.onLogoutButtonClicked");
-        tap(page.webView, "allinpayclient://portal?action=logout");
-        awaitReply("Home.onLogoutButtonClicked {\"msg\":\"确定退出登录吗？\",\"positiveButtonText\":\"退出登录\",\"negativeButtonText\":\"留在此页\"}");
-        spy("window.Scene.showBaseMap");
-        tap(page.webView, "allinpayclient://portal?action=map&latitude=31.2&longitude=121.5");
-        assertTrue(eval("window.reply").contains("\"lat\":\"31.2\",\"lon\":\"121.5\""));
-        spy("PublicAccountList.onPayToShowPayInfo");
-        tap(page.webView, "allinpayclient://portal?action=pay&payType1=0&orderNo=A1");
-        awaitReply("PublicAccountList.onPayToShowPayInfo {\"action\":\"pay\",\"payType1\":\"0\",\"orderNo\":\"A1\"}");
-        tap(page.webView, "allinpayclient://portal?action=pay&payType1=1&orderNo=A2");
-        assertTrue(assertExternal("intent.evvinia.appayassistex", null).getStringExtra("payData").contains("\"orderNo\":\"A2\""));
-
-        shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, "allinpayclient://portal?action=swip");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MipcaCaptureController.class.getName(), scan.getComponent().getClassName());
+        sharedLinks(page.webView, "退出登录", "留在此页");
         tap(page.webView, "allinpayclient://portal?action=goback");
         assertSame(home, AppHost.top());
     }

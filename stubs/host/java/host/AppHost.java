@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.evvinia.EvviniaClient.Controller.HomeController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -50,7 +51,7 @@ public final class AppHost {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** Follows the app until the condition holds; fails after ten seconds. */
+    /** Follows the app until the condition holds, its clock running with the real one; fails after ten seconds. */
     public static Activity await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
@@ -66,6 +67,7 @@ public final class AppHost {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
     }
 

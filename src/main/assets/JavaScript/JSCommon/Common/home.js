@@ -1,16 +1,48 @@
-// Logout from a portal link (action=logout). Home passes its labels swapped (取消 as the positive
-// button), the public web page does not: the button that logs out is the one not labelled 取消.
+// Home: the actions of the Home page, its advert banner and the portal's links.
 var Home = window.Home || {};
+
+// Shows the page when a user is logged in; otherwise the login page.
+Home.showLoggedIn = function (name, data) {
+    if (Net.session) {
+        Scene.show(name, data);
+    } else {
+        Scene.show("LoginView", {});
+    }
+};
+
+Home.showSafeSet = function () {
+    Home.showLoggedIn("Setup", Net.session ? { payPwdSet: User.payPwdSet } : null);
+};
+
+Home.showBankCardList = function () {
+    Home.showLoggedIn("PayeeCardList", {});
+};
+
+Home.showSetup = function () {
+    Home.showLoggedIn("SetupHome", {});
+};
+
+Home.showAdvanceCard = function () {
+    Home.showLoggedIn("AdvanceCard", {});
+};
+
+// An advert: the page its link leads to, from the server, in the public web page.
+Home.onClickAd = function (ad) {
+    Net.call("adLink", ad, function (answer) {
+        Scene.show("PublicWebView", { url: answer.url });
+    });
+};
+
+// Logout from a portal link (action=logout): the positive button logs out.
 Home.onLogoutButtonClicked = function (d) {
     Platform.alert(d.msg, d.positiveButtonText, d.negativeButtonText, function (r) {
-        if (r.isPositiveClicked !== (d.positiveButtonText === "取消")) {
+        if (r.isPositiveClicked) {
             Net.call("logout", {}, Member.logout, Member.logout);
         }
     });
 };
 
 // The transaction records of the logged-in user (RecordGroup): the server gives the page's URL.
-var Home = window.Home || {};
 Home.showMyHide = function (d) {
     Member.ensure(function () {
         Net.call("recordsUrl", { appId: d.appId, platform: d.platform }, function (r) {

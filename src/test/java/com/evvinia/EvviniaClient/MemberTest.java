@@ -236,9 +236,9 @@ public class MemberTest {
     public void portalLogoutAsksThenEndsTheSession() {
         Member.registerAndLogin(MOBILE, PASSWORD);
         String session = eval("Net.session");
-        tapLogout(true); // Home's positive button reads 取消
-        assertEquals("true", eval("!!window.User"));
         tapLogout(false);
+        assertEquals("true", eval("!!window.User"));
+        tapLogout(true);
         AppHost.await(() -> "false".equals(eval("!!window.User")));
         assertNull(KeyFormatter.readString(home, "username"));
         assertEquals("", ((TextView) home.findViewById(R.id.mobileLabel)).getText().toString());

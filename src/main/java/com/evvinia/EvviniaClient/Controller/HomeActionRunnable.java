@@ -61,8 +61,8 @@ final class HomeActionRunnable
     	JSONObject param = new JSONObject();
         try {
 			param.put("msg", owner.owner.getString(R.string.login_out_info));
-			param.put("positiveButtonText", owner.owner.getString(R.string.cancel));
-			param.put("negativeButtonText", owner.owner.getString(R.string.ok));
+			param.put("positiveButtonText", owner.owner.getString(R.string.ok));
+			param.put("negativeButtonText", owner.owner.getString(R.string.cancel));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

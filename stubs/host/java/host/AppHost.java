@@ -122,13 +122,13 @@ public final class AppHost {
                 finish(stack.size() - 1);
             }
             if (singleTop) {
-                stack.get(found).newIntent(intent);
+                stack.get(found).pause().newIntent(intent).resume();
                 return;
             }
             stack.get(found).get().finish();
             finish(found);
         } else if (found >= 0 && found == stack.size() - 1 && singleTop) {
-            stack.get(found).newIntent(intent);
+            stack.get(found).pause().newIntent(intent).resume();
             return;
         }
         ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);

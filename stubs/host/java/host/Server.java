@@ -63,12 +63,6 @@ public final class Server {
     private static HttpServer http;
 
     static {
-        operations.put("version", (request, call) -> {
-            JSONObject version = state.getJSONObject("version");
-            String latest = version.getString("latest");
-            return new JSONObject().put("latest", latest).put("note", version.getString("note"))
-                    .put("hasNew", compareVersions(request.optString("version"), latest) < 0);
-        });
         Portal.register();
         Accounts.register();
         Cards.register();
@@ -152,17 +146,5 @@ public final class Server {
             result.put("code", refusal.code).put("msg", refusal.getMessage());
         }
         return result;
-    }
-
-    static int compareVersions(String a, String b) {
-        String[] x = a.split("\\."), y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int p = i < x.length && !x[i].isEmpty() ? Integer.parseInt(x[i]) : 0;
-            int q = i < y.length && !y[i].isEmpty() ? Integer.parseInt(y[i]) : 0;
-            if (p != q) {
-                return Integer.compare(p, q);
-            }
-        }
-        return 0;
     }
 }

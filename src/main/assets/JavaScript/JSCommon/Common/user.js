@@ -184,3 +184,58 @@ var LoginpwdModifiedIndex = {
         }, null, true);
     }
 };
+
+// SetupIndex: the settings pages (SetupHome, AboutUs).
+var SetupIndex = window.SetupIndex || {};
+
+// Compares the app's version with the newest; a newer one is offered for download in the browser.
+SetupIndex.reqVerifyVer = function () {
+    Platform.getSystemInfo(function (info) {
+        Net.call("version", { version: info.version, platform: info.platform }, function (v) {
+            if (!v.hasNew) {
+                Platform.alert("当前已是最新版本");
+                return;
+            }
+            Platform.alert("发现新版本" + v.latest + "：" + v.note, "立即更新", "以后再说", function (r) {
+                if (r.isPositiveClicked) {
+                    Platform.openUrl(v.url);
+                }
+            });
+        }, null, true);
+    });
+};
+
+// The user's recommender when there is one; otherwise the page to add one.
+SetupIndex.addRecommender = function () {
+    Net.call("recommender", {}, function (d) {
+        Scene.show(d.recName ? "Recommender" : "AddRecommender", { recName: d.recName });
+    }, null, true);
+};
+
+SetupIndex.presentClientService = function () {
+    Scene.show("ClientService", {});
+};
+
+// This version and the newest one, on the text page.
+SetupIndex.presentVersionInfo = function () {
+    Platform.getSystemInfo(function (info) {
+        Net.call("version", { version: info.version, platform: info.platform }, function (v) {
+            Scene.show("UserService", { content: "当前版本：" + info.version + "\n最新版本：" + v.latest + "\n" + v.note }, "版本信息");
+        }, null, true);
+    });
+};
+
+// AboutUs shows the version from the system info that the bridge keeps once asked for.
+Platform.getSystemInfo();
+
+var RecommenderIndex = window.RecommenderIndex || {};
+
+// The confirmed name of the add page: stored by the server, then shown on the recommender page.
+RecommenderIndex.add = function (d) {
+    Net.call("addRecommender", { recName: d.recName }, function (r) {
+        Platform.alert("推荐人添加成功", null, null, function () {
+            Scene.back();
+            Scene.show("Recommender", { recName: r.recName });
+        });
+    }, null, true);
+};

@@ -13,6 +13,7 @@ import com.evvinia.EvviniaClient.Controller.ECard.ECardResetPwdController;
 import com.evvinia.EvviniaClient.Controller.ECard.ECardResetPwdSubmitController;
 import com.evvinia.EvviniaClient.Controller.FeeGroupController;
 import com.evvinia.EvviniaClient.Controller.GestureLockController;
+import com.evvinia.EvviniaClient.Controller.Help.ClientServiceController;
 import com.evvinia.EvviniaClient.Controller.Help.HelpController;
 import com.evvinia.EvviniaClient.Controller.HomeController;
 import com.evvinia.EvviniaClient.Controller.LanhuaCardDetailController;
@@ -199,6 +200,8 @@ final class PageRouteTask implements Runnable {
                         newClass = UnionPayController.class;
                     } else if ( linkName.equals("Help")) {
                         newClass = HelpController.class;
+                    } else if ( linkName.equals("ClientService")) {
+                        newClass = ClientServiceController.class;
                     } else if ( linkName.equals("RecordGroup")) {
                         newClass = RecordGroupController.class;
                     } else if ( linkName.equals("FeeGroup")) {

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.evvinia.EvviniaClient.R;
 import com.evvinia.EvviniaClient.Common.JsBridge;
+import com.evvinia.EvviniaClient.Controller.AboutUsController;
 import com.evvinia.EvviniaClient.Controller.BaseController;
 import com.evvinia.assist.InstallListener;
 
@@ -54,6 +55,14 @@ public class SetupHomeController extends BaseController {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		cacheSizeText = (TextView) findViewById(R.id.setup_cachesize);
+		// The right button (title_about) opens the about-us page.
+		rightButton.setText(getRightButtonText());
+		rightButton.setVisibility(View.VISIBLE);
+		rightButton.setOnClickListener(v -> openController(AboutUsController.class));
+	}
+
+	public void onShopIn(View v) {
+		openController(ShopInController.class);
 	}
 
 	public void onAboutUs(View v) {

@@ -105,6 +105,30 @@ public final class Accounts {
             checkCode(mobile, request.optString("code"), true);
             return new JSONObject();
         });
+        // The pay password: six digits, set once, then changed with the old one or reset after an SMS check.
+        Server.register("setPayPwd", (request, call) -> {
+            JSONObject user = user(call);
+            if (user.has("payPwd")) {
+                throw new Server.Refusal("2010", "支付密码已设置");
+            }
+            user.put("payPwd", payPwd(request));
+            return new JSONObject();
+        });
+        Server.register("changePayPwd", (request, call) -> {
+            JSONObject user = user(call);
+            if (!user.optString("payPwd").equals(hash(decrypt(request.optString("oldPwd"), request.optString("ciperKey"))))) {
+                throw new Server.Refusal("2011", "原支付密码错误");
+            }
+            user.put("payPwd", payPwd(request));
+            return new JSONObject();
+        });
+        Server.register("resetPayPwd", (request, call) -> {
+            JSONObject user = user(call);
+            checkCode(user.getString("mobile"), request.optString("code"), false);
+            user.put("payPwd", payPwd(request));
+            checkCode(user.getString("mobile"), request.optString("code"), true);
+            return new JSONObject();
+        });
         // The page of the user's transaction records: the mall's (platform "01") or the public
         // accounts' ("00"), for the session's user.
         Server.register("recordsUrl", (request, call) -> {
@@ -134,6 +158,15 @@ public final class Accounts {
         } catch (GeneralSecurityException | IllegalArgumentException e) {
             throw new Server.Refusal("2008", "密码信息有误，请重新输入");
         }
+    }
+
+    /** How the new pay password of the request (pwd, ciperKey) is kept: six digits, or a refusal. */
+    private static String payPwd(JSONObject request) throws Server.Refusal {
+        String pwd = decrypt(request.optString("pwd"), request.optString("ciperKey"));
+        if (!pwd.matches("\\d{6}")) {
+            throw new Server.Refusal("2009", "支付密码应为6位数字");
+        }
+        return hash(pwd);
     }
 
     /** How a password is kept: the SHA-256 hex of its plain secret. */

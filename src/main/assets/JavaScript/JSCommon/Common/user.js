@@ -60,8 +60,8 @@ var Member = {
 };
 window.User = null;
 
-// The login page ("LoginView"). A login goes back to Home; once the login page is gone, what waited
-// for the login runs.
+// The login page ("LoginView"). A login goes back to Home (after setting a gesture, when none is kept
+// for the user); once the login page is gone, what waited for the login runs.
 var LoginIndex = {
     next: null,
 
@@ -77,7 +77,13 @@ var LoginIndex = {
         }
         Net.call("login", { mobile: d.userName, pwd: d.pwd, ciperKey: d.ciperKey }, function (r) {
             Member.keep(r, d.pwd, d.ciperKey);
-            Platform.goBack({ name: "Home" });
+            if (d.gesPwdStatus === "1") {
+                Platform.goBack({ name: "Home" });
+            } else {
+                // No gesture kept for the user on this device: one is set first.
+                Scene.show("GesturePasswordView", { iPwdState: "0", callBackFun: "LoginIndex.onGestureSet",
+                    loginPwd: d.pwd, ciperKey: d.ciperKey });
+            }
         }, function () {
             Scene.set([Scene.item("tf_pwd", "clear", true)]);
         }, true);
@@ -158,7 +164,7 @@ var AccountIndex = {
     },
     modifyLoginpwd: function () { Scene.show("LoginpwdModifiedIndex", {}); },
     modifyPaypwd: function () { Scene.show("PaypwdModifiedIndex", {}); },
-    retrievePaypwd: function () { Scene.show("PayPwdResetVerify", {}); },
+    retrievePaypwd: function () { PayPwdResetVerify.show("AccountIndex"); },
     setPaypwd: function () { Scene.show("PaypwdSetIndex", {}); },
     showUserInfo: function () {
         Net.call("userInfo", {}, function (d) {
@@ -183,4 +189,99 @@ var LoginpwdModifiedIndex = {
             });
         }, null, true);
     }
+};
+
+// The gesture set after a login: the login goes on to Home (and what waited for it).
+LoginIndex.onGestureSet = function () {
+    Platform.goBack({ name: "Home" });
+};
+
+// The pay password: 6 digits, set once, then changed with the old one or reset after an SMS check.
+var PayPwd = {
+    // What is wrong with a new pay password of len characters (check "true": one repeated) and its
+    // confirmation; null when nothing is.
+    error: function (len, check, hash, confirmHash) {
+        return !(len > 0) ? "请输入支付密码" : len != 6 ? "支付密码应为6位数字" : check === "true"
+            ? "支付密码不能是同一数字的重复" : hash !== confirmHash ? "两次输入的支付密码不一致" : null;
+    },
+
+    // Alerts the error, or sends op with data: once the server took it, the user has a pay password,
+    // then the message, then done.
+    submit: function (error, op, data, message, done) {
+        if (error) {
+            Platform.alert(error);
+            return;
+        }
+        Net.call(op, data, function () {
+            User.payPwdSet = "1";
+            Platform.alert(message, null, null, done);
+        }, null, true);
+    }
+};
+
+var PaypwdSetIndex = {
+    onConfirm: function (d) {
+        PayPwd.submit(PayPwd.error(d.payPwd_len, d.check, d.payPwd_md5_hash, d.confirmPayPwd_md5_hash), "setPayPwd",
+            { pwd: d.payPwd, ciperKey: d.ciperKey }, "支付密码设置成功", function () {
+                Scene.back();
+                AccountIndex.setPayBtnHidden();
+            });
+    }
+};
+
+var PaypwdModifiedIndex = {
+    onConfirm: function (d) {
+        PayPwd.submit(!(d.oldPwd_len > 0) ? "请输入原支付密码" : PayPwd.error(d.pwd_len, d.check, d.pwd_md5_hash,
+            d.confirmPwd_md5_hash), "changePayPwd", { oldPwd: d.oldPwd, pwd: d.pwd, ciperKey: d.ciperKey },
+            "支付密码修改成功", Scene.back);
+    }
+};
+
+// The identity check of the pay-password reset, as the login password's: the verify page (a web
+// page) hands the scripts reqCode (a code to the user's mobile), then verify {code}, which opens the
+// reset page; the server checks the code again with the new password.
+var PayPwdResetVerify = {
+    url: "http://portal.example/MyCenter/PayPwdReset",
+    from: "",
+    code: "",
+
+    // Opens the verify page over the page named from, which the reset goes back to.
+    show: function (from) {
+        PayPwdResetVerify.from = from;
+        Scene.show("PayPwdResetVerify", { url: PayPwdResetVerify.url }, "找回支付密码");
+    },
+
+    reqCode: function () {
+        AuthCode.send("smsCode", { mobile: User.mobile, type: "reset" });
+    },
+
+    verify: function (d) {
+        if (Member.filled(d.code, "请输入验证码")) {
+            Net.call("checkSmsCode", { mobile: User.mobile, code: d.code }, function () {
+                PayPwdResetVerify.code = d.code;
+                Scene.show("PayPwdReset", { nextFunc: "PayPwdReset.onSubmit" }, "重置支付密码");
+            }, null, true);
+        }
+    }
+};
+
+var PayPwdReset = {
+    onSubmit: function (d) {
+        PayPwd.submit(PayPwd.error(d.pwd_len, d.check, d.pwd_md5_hash, d.confirmPwd_md5_hash), "resetPayPwd",
+            { code: PayPwdResetVerify.code, pwd: d.pwd, ciperKey: d.ciperKey }, "支付密码已重置", function () {
+                Platform.goBack({ name: PayPwdResetVerify.from });
+            });
+    }
+};
+
+// The account security page ("Setup"); the user logged in has set a gesture at the login.
+var SetupIndex = window.SetupIndex || {};
+SetupIndex.onModifyLoginPwd = AccountIndex.modifyLoginpwd;
+SetupIndex.onModifyPayPwd = AccountIndex.modifyPaypwd;
+SetupIndex.retrievePaypwd = function () {
+    PayPwdResetVerify.show("Setup");
+};
+// The old gesture, then a new one.
+SetupIndex.retrieveGesturePwd = function () {
+    Scene.show("GesturePasswordView", { iPwdState: "20" });
 };

@@ -5,12 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evvinia.EvviniaClient.Controller.BaseController;
+import com.evvinia.EvviniaClient.Controller.GestureLockController;
 import com.evvinia.EvviniaClient.Controller.Member.LoginController;
 import com.evvinia.EvviniaClient.Controller.Member.Register.RegisterDetailsController;
 
@@ -57,7 +62,7 @@ public final class Member {
         AppHost.await(() -> AppHost.top() instanceof RegisterDetailsController);
     }
 
-    /** Logs in on the login page (opened when not shown): the app goes back to Home (or what waited for the login). */
+    /** Logs in on the login page (opened when not shown), setting GESTURE when the login asks for one: the app goes back to Home (or what waited for the login). */
     public static void login(String mobile, String password) {
         if (!(AppHost.top() instanceof LoginController)) {
             Scripts.run("Scene.show('LoginView', {})");
@@ -67,6 +72,30 @@ public final class Member {
         type((PassGuardEdit) login.findViewById(R.id.etxt_passWord), password);
         tap("登录");
         AppHost.await(() -> !(AppHost.top() instanceof LoginController) && "true".equals(Scripts.eval("!!window.User")));
+        if (AppHost.top() instanceof GestureLockController) {
+            // No gesture kept for the user yet: the login sets one, drawn twice.
+            draw(GESTURE);
+            draw(GESTURE);
+            AppHost.await(() -> !(AppHost.top() instanceof GestureLockController || AppHost.top() instanceof LoginController));
+        }
+    }
+
+    /** The gesture login sets: the cells (digits 0-8, row by row) in the order drawn. */
+    public static final String GESTURE = "01258";
+
+    /** Draws the cells on the gesture page's grid with a finger (down, moves, up), once the screen has shown it. */
+    public static void draw(String cells) {
+        View grid = AppHost.top().findViewById(R.id.gesture_view);
+        grid.draw(new Canvas(Bitmap.createBitmap(grid.getWidth(), grid.getHeight(), Bitmap.Config.ARGB_8888)));
+        float side = Math.min(grid.getWidth(), grid.getHeight()), cell = side / 5;
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i <= cells.length(); i++) {
+            int c = cells.charAt(Math.min(i, cells.length() - 1)) - '0';
+            float x = (grid.getWidth() - side) / 2 + c % 3 * 2 * cell + cell / 2, y = (grid.getHeight() - side) / 2 + c / 3 * 2 * cell + cell / 2;
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == cells.length() ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            grid.dispatchTouchEvent(MotionEvent.obtain(time, time + i, action, x, y, 0));
+        }
+        AppHost.follow();
     }
 
     /** Types the text on the field's key pad (digits, lower-case letters) in place of what it held; closes the pad. */

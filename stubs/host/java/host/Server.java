@@ -96,6 +96,7 @@ public final class Server {
                 http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
                 http.createContext("/", Server::handle);
                 http.createContext("/img/", Coupons::image);
+                http.createContext("/sim/gettn", Payments::tn);
                 http.start();
             }
         } catch (IOException | JSONException e) {

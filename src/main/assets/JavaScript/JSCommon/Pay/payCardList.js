@@ -71,3 +71,38 @@ var PayCardList = window.PayCardList || {};
 PayCardList.onAddCard = function () {
     Scene.show("AddBank", {});
 };
+
+// The card list of a pay ("PayBankCardList"): the user's bank cards (rows [1, "", bankName, cardId,
+// label]) and, for quick pay, the e-cards at the merchant (gift rows [2, "", brandName, customId, label]).
+PayCardList.cards = {};
+
+// The list shown again over an order no longer unpaid stays as it is.
+PayCardList.onShow = function () {
+    if (Pay.current.status !== "0") {
+        return;
+    }
+    Net.call("payCards", { order: Pay.current.order, way: Pay.way }, function (r) {
+        var rows = [];
+        PayCardList.cards = {};
+        for (var i = 0; i < r.list.length; i++) {
+            var c = r.list[i], id = c.customId || c.cardId;
+            PayCardList.cards[id] = c;
+            rows.push([c.customId ? 2 : 1, "", c.bankName, id, c.label]);
+        }
+        Scene.set([Scene.item("tableview", "reloadTableview", rows)], "PayBankCardList");
+    });
+};
+
+// cardAction: an e-card pays on the input page; a bank card by quick pay (SMS code and pay password)
+// or by card authentication.
+PayCardList.onSelect = function (d) {
+    var c = PayCardList.cards[d.card.cardId], order = Pay.current.order;
+    Pay.card = c;
+    if (c.customId) {
+        Net.call("payWith", { order: order, account: c.customId }, function (v) { Pay.show(v, Pay.after); }, null, true);
+    } else if (Pay.way === "1") {
+        Scene.show("QuickPay", { order: order, mobile: c.mobile }, "快捷支付");
+    } else {
+        Scene.show("AuthenticPay", { cardNo: c.cardNo, bankName: c.bankCode, mobile: c.mobile, cardTag: c.cardTag });
+    }
+};

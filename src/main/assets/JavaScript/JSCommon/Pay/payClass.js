@@ -39,3 +39,24 @@ var AdvanceCardIndex = {
         };
     }
 };
+
+// PayObject: data of the pay input page ("PayInfo").
+var PayObject = window.PayObject || {};
+
+// The prepaid cards' issuers the merchant accepts (type 7): the page takes the quick-pay one's bankCode.
+PayObject.reqAdvanceCardList = function (d) {
+    Net.call("advanceOrgans", { merchId: d.merchId }, function (r) {
+        Scene.set([Scene.item("advanceCardList", "advanceCardList", r.list)]);
+    });
+};
+
+// command_getauth (type 6): the user's card authorised for quick pay fills the input, with the
+// button that deletes the authorisation.
+PayObject.getAuthInfo = function () {
+    Net.call("authInfo", {}, function (r) {
+        if (r.cardNo) {
+            Scene.set([Scene.item("et_cardNo", "text", r.cardNo), Scene.item("et_tfMoblie", "text", r.mobile),
+                Scene.item("btn_deleteAuth", "hidden", false)]);
+        }
+    });
+};

@@ -15,3 +15,25 @@ PublicAccountList.onLogin = function (link) {
 PublicAccountList.onPay = function (order) {
     PublicAccountList.onPayToShowPayInfo(order);
 };
+
+// Pay link of Home: the order of the link (merchId, amount in yuan, subject, payInfoType: see the
+// server's Payments) is made for the user logged in, then its pay pages.
+PublicAccountList.onPayToShowPayInfo = function (link) {
+    Member.ensure(function () {
+        Net.call("createOrder", link, Pay.show, null, true);
+    });
+};
+
+// Asked by each pay page as it opens or comes back: the current order's data.
+PublicAccountList.onCreateOrder = function () {
+    if (Pay.current) {
+        Scene.set([Scene.item("setData", "setData", Pay.data())]);
+    }
+};
+
+// The pay assist plug-in paid the link's order: the server takes it, and the result page shows it.
+PublicAccountList.onChaJianPayCompleted = function (link) {
+    Member.ensure(function () {
+        Net.call("assistPaid", link, Pay.result, null, true);
+    });
+};

@@ -1,5 +1,7 @@
 package com.evvinia.EvviniaClient.unionpay;
 
+import com.evvinia.EvviniaClient.util.ConfigUtil;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
@@ -16,7 +18,8 @@ final class TnFetchTask implements Runnable {
     public final void run() {
         controller.tn = null;
         try {
-            URL u = new URL("http://222.66.233.198:8080/sim/gettn");
+            // The tn of this order, from the server of the app's setting.
+            URL u = new URL(ConfigUtil.getConfigValue(controller, "server_url") + "sim/gettn?order=" + controller.order);
             URLConnection connection = u.openConnection();
             connection.setConnectTimeout(120000);
             InputStream is = connection.getInputStream();

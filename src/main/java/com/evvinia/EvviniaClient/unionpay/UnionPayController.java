@@ -64,6 +64,11 @@ public class UnionPayController extends BaseController {
 		tn = data.optString("tn");
 		mode = data.optString("mode");
 
+		// Without a tn the page fetches the order's tn first.
+		if (tn.equals("") && !mode.equals("")) {
+			new Thread(fetchTnTask).start();
+			return;
+		}
 		if (tn.equals("") || mode.equals("")) {
 			return;
 		}

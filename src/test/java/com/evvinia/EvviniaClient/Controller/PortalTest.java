@@ -223,6 +223,7 @@ public class PortalTest {
         spy("PublicAccountList.onPayToShowPayInfo");
         tap(view, "allinpayclient://portal?action=pay&payType1=0&orderNo=A1");
         awaitReply("PublicAccountList.onPayToShowPayInfo {\"action\":\"pay\",\"payType1\":\"0\",\"orderNo\":\"A1\"}");
+        PayTest.installAssist(2);
         tap(view, "allinpayclient://portal?action=pay&payType1=1&orderNo=A2");
         assertTrue(assertExternal("intent.evvinia.appayassistex", null).getStringExtra("payData").contains("\"orderNo\":\"A2\""));
 

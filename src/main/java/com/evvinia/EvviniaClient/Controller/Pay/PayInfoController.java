@@ -275,6 +275,11 @@ public class PayInfoController extends BaseController {
 		}
 	}
 
+	/** The delete-auth button (shown by the script for an authorised card) opens the dialog. */
+	public void onDeleteAuth(View view) {
+		confirmDialog.show();
+	}
+
 	public void onConfirm(View view) {
 		JSONObject jsonObj = new JSONObject();
 		try {

@@ -1,4 +1,4 @@
-// Stand-in for the UnionPay payment plug-in's assistant (UPPayAssistEx, obfuscated to com.c.a_2).
+// Stand-in for the UnionPay payment plug-in's start class (com.c.a_2), as UnionPayController and its tasks call it.
 // No plug-in here: it is "not installed" unless a test calls setPlugin(true, result).
 package com.c;
 

@@ -100,8 +100,9 @@ public final class Payments {
                 if (!card.getString("pwd").equals(Accounts.hash(Accounts.decrypt(request.optString("eCardPwd"), key)))) {
                     throw new Server.Refusal("4204", "电子卡密码错误");
                 }
+                debit(card, order);
                 way = "电子卡支付";
-                with = debit(card, order) + card.getString("brandName");
+                with = card.getString("brandName");
             } else if ("6".equals(type)) {
                 card = authorised(mobile, request.optString("cardNo"), request.optString("mobile"));
                 if (card == null) {
@@ -114,12 +115,13 @@ public final class Payments {
                         Accounts.hash(Accounts.decrypt(request.optString("advancePwd"), key)))) {
                     throw new Server.Refusal("3101", "卡号或密码错误");
                 }
-                if (!card.getJSONArray("merchIds").toString().contains("\"" + order.getString("merchId") + "\"")
-                        || !request.optString("bankCode", card.getString("bankCode")).equals(card.getString("bankCode"))) {
+                String bankCode = card.getString("bankCode");
+                if (!accepts(card, order.getString("merchId")) || !request.optString("bankCode", bankCode).equals(bankCode)) {
                     throw new Server.Refusal("4206", "该卡不能在此商户使用");
                 }
+                debit(card, order);
                 way = "预付卡支付";
-                with = debit(card, order) + card.getString("organName");
+                with = card.getString("organName");
             } else if (type.isEmpty()) {
                 throw new Server.Refusal("4103", "不支持的支付方式");
             } else {
@@ -171,8 +173,7 @@ public final class Payments {
             JSONArray cards = Server.state.getJSONObject("ecards").getJSONArray("advanceCards"), list = new JSONArray();
             for (int i = 0; i < cards.length(); i++) {
                 JSONObject card = cards.getJSONObject(i);
-                if (card.getJSONArray("merchIds").toString().contains("\"" + request.optString("merchId") + "\"")
-                        && !list.toString().contains(card.getString("bankCode"))) {
+                if (accepts(card, request.optString("merchId")) && !list.toString().contains(card.getString("bankCode"))) {
                     list.put(new JSONObject().put("organName", card.getString("organName")).put("bankCode", card.getString("bankCode")));
                 }
             }
@@ -303,15 +304,25 @@ public final class Payments {
         return view(order);
     }
 
-    /** Takes the order's amount from the balance of the e-card or prepaid card, with a record; "" or a refusal. */
-    private static String debit(JSONObject card, JSONObject order) throws JSONException, Server.Refusal {
+    /** Takes the order's amount from the balance of the e-card or prepaid card, with a record, or refuses. */
+    private static void debit(JSONObject card, JSONObject order) throws JSONException, Server.Refusal {
         int cents = order.getInt("amount");
         if (card.getInt("balance") < cents) {
             throw new Server.Refusal("4207", "余额不足");
         }
         card.put("balance", card.getInt("balance") - cents).getJSONArray("records").put(new JSONObject()
                 .put("transTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())).put("amount", -cents));
-        return "";
+    }
+
+    /** Whether the prepaid card may be used at the merchant. */
+    private static boolean accepts(JSONObject prepaid, String merchId) throws JSONException {
+        JSONArray ids = prepaid.getJSONArray("merchIds");
+        for (int i = 0; i < ids.length(); i++) {
+            if (ids.getString(i).equals(merchId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void payPwd(JSONObject user, String pwd) throws Server.Refusal {

@@ -116,22 +116,28 @@ public final class AppHost {
         }
         boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
         boolean singleTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        boolean belowShown = true;
         if (found >= 0 && clearTop) {
-            while (stack.size() > found + 1) {
-                stack.get(stack.size() - 1).get().finish();
-                finish(stack.size() - 1);
+            // CLEAR_TOP destroys the pages above the one found without showing them again.
+            boolean shown = found == stack.size() - 1;
+            for (boolean top = true; stack.size() > found + 1; top = false) {
+                close(stack.size() - 1, top);
             }
             if (singleTop) {
-                stack.get(found).pause().newIntent(intent).resume();
+                if (shown) {
+                    stack.get(found).pause().newIntent(intent).resume();
+                } else {
+                    stack.get(found).newIntent(intent).restart().resume().windowFocusChanged(true);
+                }
                 return;
             }
-            stack.get(found).get().finish();
-            finish(found);
+            close(found, shown);
+            belowShown = false;
         } else if (found >= 0 && found == stack.size() - 1 && singleTop) {
             stack.get(found).pause().newIntent(intent).resume();
             return;
         }
-        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        ActivityController<? extends Activity> below = stack.isEmpty() || !belowShown ? null : stack.get(stack.size() - 1);
         if (below != null) {
             below.pause();
         }
@@ -142,19 +148,26 @@ public final class AppHost {
         }
     }
 
-    private static void finish(int index) {
+    /** Destroys the activity at index, pausing and stopping it first when it is shown. */
+    private static Intent close(int index, boolean shown) {
         ActivityController<? extends Activity> done = stack.remove(index);
-        Intent started = intents.remove(index);
-        boolean wasTop = index == stack.size();
-        if (wasTop) {
+        if (shown) {
             done.pause().stop();
         }
         done.destroy();
+        return intents.remove(index);
+    }
+
+    /** An activity that finished: destroyed, and its result handed to the one below, shown again. */
+    private static void finish(int index) {
+        boolean wasTop = index == stack.size() - 1;
+        Activity done = stack.get(index).get();
+        Intent started = close(index, wasTop);
         if (wasTop && !stack.isEmpty()) {
             ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
             try {
-                shadowOf(below.get()).receiveResult(started, shadowOf(done.get()).getResultCode(),
-                        shadowOf(done.get()).getResultIntent());
+                shadowOf(below.get()).receiveResult(started, shadowOf(done).getResultCode(),
+                        shadowOf(done).getResultIntent());
             } catch (RuntimeException notForResult) {
                 // started without a request code: no result to hand back
             }

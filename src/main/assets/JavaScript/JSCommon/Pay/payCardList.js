@@ -78,9 +78,6 @@ PayCardList.cards = {};
 
 // The list shown again over an order no longer unpaid stays as it is.
 PayCardList.onShow = function () {
-    if (Pay.current.status !== "0") {
-        return;
-    }
     Net.call("payCards", { order: Pay.current.order, way: Pay.way }, function (r) {
         var rows = [];
         PayCardList.cards = {};

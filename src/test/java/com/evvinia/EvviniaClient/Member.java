@@ -86,6 +86,11 @@ public final class Member {
     /** Draws the cells on the gesture page's grid with a finger (down, moves, up), once the screen has shown it. */
     public static void draw(String cells) {
         View grid = AppHost.top().findViewById(R.id.gesture_view);
+        try {
+            Thread.sleep(100); // the view clears a previous trace on its own timer thread
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         grid.draw(new Canvas(Bitmap.createBitmap(grid.getWidth(), grid.getHeight(), Bitmap.Config.ARGB_8888)));
         float side = Math.min(grid.getWidth(), grid.getHeight()), cell = side / 5;
         long time = SystemClock.uptimeMillis();

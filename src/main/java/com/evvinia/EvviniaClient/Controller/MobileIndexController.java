@@ -81,6 +81,12 @@ public class MobileIndexController extends BaseController {
 		return null;
 	}
 
+	/** Asks the script for the amounts: FeeGroup opens this page natively. */
+	@Override
+	protected final void reloadData() {
+		callJsFunction("MobileIndex.onShow", null);
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

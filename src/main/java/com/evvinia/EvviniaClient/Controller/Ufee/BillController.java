@@ -16,6 +16,7 @@ import com.evvinia.EvviniaClient.util.AmountFormatter;
 import com.evvinia.EvviniaClient.util.JsonListParser;
 import com.evvinia.EvviniaClient.util.SpinnerAdapters;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -306,6 +307,14 @@ public abstract class BillController extends BaseController
     }
 
     callScript("Fee.onConfirm", json);
+  }
+
+  /**
+   * Asks the script for the provinces and cities of this page's fee: FeeGroup opens it natively.
+   */
+  protected final void reloadData()
+  {
+    callScript("Fee.onShow", new JSONObject(Collections.singletonMap("page", getClass().getSimpleName().replace("Controller", ""))));
   }
 
   protected final void onExit()

@@ -134,7 +134,13 @@ public class MemberTest {
         expectAlert("请输入手机号");
 
         ((EditText) AppHost.top().findViewById(R.id.etxt_userId)).setText(MOBILE);
+        View page = AppHost.top().findViewById(android.R.id.content);
+        field(R.id.etxt_passWord).requestFocus();
+        AppHost.follow();
+        assertTrue("room for the key pad", page.getPaddingBottom() > 0);
         type(field(R.id.etxt_passWord), "abc12346");
+        AppHost.follow();
+        assertEquals(0, page.getPaddingBottom());
         tap("登录");
         expectAlert("手机号或密码错误");
         assertEquals(0, field(R.id.etxt_passWord).getText().length());

@@ -188,11 +188,13 @@ public class BaseController extends Activity {
 	}
 
 	/**
-	 * Sets up a secure password field of the page: its keyboard and the cipher type of its
-	 * output. A field already set up is left as it is.
+	 * Sets up a secure password field of the page: its keyboard, the room the page makes for it
+	 * and the cipher type of its output. A field already set up is left as it is.
 	 */
 	public static void registerPassGuardEdit(BaseController controller, PassGuardEdit edit) {
 		if (controller.passGuardEdits.add(edit)) {
+			edit.setKeyBoardShowAction(new KeyBoardRoomAction(controller, edit, true));
+			edit.setKeyBoardHideAction(new KeyBoardRoomAction(controller, edit, false));
 			edit.initPassGuardKeyBoard();
 			edit.setCertType(PassGuardEncrypt.CERT_TYPE_PRIMARY);
 		}

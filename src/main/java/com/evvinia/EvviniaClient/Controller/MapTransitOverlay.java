@@ -20,11 +20,16 @@ final class MapTransitOverlay extends TransitRouteOverlay {
 
 	@Override
 	public BitmapDescriptor getStartMarker() {
-		return controller.customStartIcon ? BitmapDescriptorFactory.fromResource(R.drawable.pin_blue) : null;
+		return pin(controller);
 	}
 
 	@Override
 	public BitmapDescriptor getTerminalMarker() {
+		return pin(controller);
+	}
+
+	/** The app's pin for the route's start and end when the controller asks for it, else the default (null). */
+	static BitmapDescriptor pin(MapViewController controller) {
 		return controller.customStartIcon ? BitmapDescriptorFactory.fromResource(R.drawable.pin_blue) : null;
 	}
 }

@@ -1,9 +1,7 @@
 package com.evvinia.EvviniaClient.Controller;
 
-import com.evvinia.EvviniaClient.R;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
-import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.overlayutil.WalkingRouteOverlay;
 
 /**
@@ -20,11 +18,11 @@ final class MapWalkingOverlay extends WalkingRouteOverlay {
 
 	@Override
 	public BitmapDescriptor getStartMarker() {
-		return controller.customStartIcon ? BitmapDescriptorFactory.fromResource(R.drawable.pin_blue) : null;
+		return MapTransitOverlay.pin(controller);
 	}
 
 	@Override
 	public BitmapDescriptor getTerminalMarker() {
-		return controller.customStartIcon ? BitmapDescriptorFactory.fromResource(R.drawable.pin_blue) : null;
+		return MapTransitOverlay.pin(controller);
 	}
 }

@@ -39,12 +39,17 @@ public final class AppHost {
     /** Starts the server stand-in and the app from its launcher, and follows it to Home. */
     public static Activity launch() {
         Server.start();
+        return restart();
+    }
+
+    /** Starts the app again from its launcher, as after the app was closed (the server keeps its data), and follows it to Home (the page shown is returned: Home, or what Home opened at once). */
+    public static Activity restart() {
         stack.clear();
         intents.clear();
         external.clear();
         Application app = RuntimeEnvironment.getApplication();
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        return await(() -> top() instanceof HomeController);
+        return await(() -> stack.stream().anyMatch(page -> page.get() instanceof HomeController));
     }
 
     public static Activity top() {

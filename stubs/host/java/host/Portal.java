@@ -1,11 +1,14 @@
 package host;
 
+import com.evvinia.EvviniaClient.util.ConfigUtil;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 
 /** The server stand-in's operations on the portal's app pages and adverts. */
-final class Portal {
+public final class Portal {
 
     static void register() {
         // The page of an app: its URL, for the position and the user of the request.
@@ -16,9 +19,19 @@ final class Portal {
             }
             return new JSONObject().put("url", link(url, request, call));
         });
+        // The adverts shown now {list: [{imgUrl, linkUrl}]}; their pictures are served under /img/.
+        Server.register("ads", (request, call) -> {
+            JSONArray ads = ads(), list = new JSONArray();
+            String server = ConfigUtil.getConfigValue(RuntimeEnvironment.getApplication(), "server_url");
+            for (int i = 0; i < ads.length(); i++) {
+                list.put(new JSONObject().put("imgUrl", server + ads.getJSONObject(i).getString("img"))
+                        .put("linkUrl", ads.getJSONObject(i).getString("linkUrl")));
+            }
+            return new JSONObject().put("list", list);
+        });
         // The page of an advert shown now: its link, for the position and the user of the request.
         Server.register("adLink", (request, call) -> {
-            JSONArray ads = Server.state.getJSONObject("portal").getJSONArray("ads");
+            JSONArray ads = ads();
             String url = request.optString("linkurl");
             for (int i = 0; i < ads.length(); i++) {
                 if (ads.getJSONObject(i).getString("linkUrl").equals(url)) {
@@ -27,6 +40,11 @@ final class Portal {
             }
             throw new Server.Refusal("4002", "该活动已结束");
         });
+    }
+
+    /** The adverts shown now, as stored: {img (its picture under the server), linkUrl}. */
+    public static JSONArray ads() throws JSONException {
+        return Server.state.getJSONObject("portal").getJSONArray("ads");
     }
 
     /** The URL with the request's position and, for a user logged in, the session token. */

@@ -50,3 +50,15 @@ Home.showMyHide = function (d) {
         }, null, true);
     });
 };
+
+// Home shown: the server's adverts on its banner; the first time after the start, the gesture unlock
+// (Home opens it when a gesture is kept for the saved user).
+Home.onShow = function () {
+    Net.call("ads", {}, function (r) {
+        Scene.set([Scene.item("appList", "appProductList", r.list)], "Home");
+    });
+    if (!Home.unlockAsked) {
+        Home.unlockAsked = true;
+        Scene.set([Scene.item("gestureLock", "showGestureLock", true)], "Home");
+    }
+};

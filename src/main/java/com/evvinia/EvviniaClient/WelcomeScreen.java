@@ -2,6 +2,7 @@ package com.evvinia.EvviniaClient;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
@@ -18,5 +19,11 @@ public class WelcomeScreen extends Activity {
 		context = this;
 		handler = new Handler(getMainLooper());
 		handler.post(new WelcomeScreenTask(this));
+	}
+
+	/** Home, started for a result once the scripts are ready, has closed: the app closes with it. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		finish();
 	}
 }

@@ -244,8 +244,13 @@ public class MemberTest {
         String session = eval("Net.session");
         tapLogout(false);
         assertEquals("true", eval("!!window.User"));
-        tapLogout(true);
+        // Home's 退出 button asks as the link does; then its 登录 button opens the login page.
+        tap("退出");
+        assertEquals("确定退出登录吗？", alert());
+        answer(true);
         AppHost.await(() -> "false".equals(eval("!!window.User")));
+        tap("登录");
+        AppHost.await(() -> AppHost.top() instanceof LoginController);
         assertNull(KeyFormatter.readString(home, "username"));
         assertEquals("", ((TextView) home.findViewById(R.id.mobileLabel)).getText().toString());
         run("Net.session = '" + session + "'; Net.call('userInfo', {}, null, function (m) { window.reply = m; })");

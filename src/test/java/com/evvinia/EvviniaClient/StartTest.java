@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 
 import com.evvinia.EvviniaClient.Controller.HomeController;
@@ -26,7 +25,6 @@ public class StartTest {
         assertTrue(home instanceof HomeController);
         WebView portal = (WebView) home.findViewById(R.id.uiWebView);
         assertEquals("http://portal.example/Home/Index?appversion=1.1", shadowOf(portal).getLastLoadedUrl());
-        assertEquals(1, ((ViewPager) home.findViewById(R.id.vpHomeTopBar)).getAdapter().getCount());
         assertTrue(AppHost.texts(home).containsAll(java.util.Arrays.asList("首页", "发现", "更多", "我的")));
     }
 }

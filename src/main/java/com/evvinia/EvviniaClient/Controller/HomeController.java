@@ -23,12 +23,17 @@ import com.evvinia.EvviniaClient.Widget.AutoScrollViewPager;
 import com.evvinia.EvviniaClient.Widget.ViewPagerIndicator;
 import com.evvinia.EvviniaClient.qrcode.MipcaCaptureController;
 import com.evvinia.EvviniaClient.util.ConfigUtil;
+import com.evvinia.EvviniaClient.util.JsonListParser;
 import com.evvinia.EvviniaClient.util.KeyFormatter;
 import com.baidu.android.pushservice.PushConstants;
 import com.baidu.android.pushservice.PushManager;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -90,6 +95,15 @@ public class HomeController extends BaseController {
         intent.setClass(controller, MipcaCaptureController.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         controller.startActivityForResult(intent, 1);
+    }
+
+    /** Runs what the portal's link of the action does (HomeActionRunnable), for a button of the page. */
+    private void runLinkAction(String action) {
+        try {
+            new HomeActionRunnable(new HomeWebViewClient(this, (byte) 0), new JSONObject().put("action", action)).run();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     private void postLoadUrl(final String url) {
@@ -208,7 +222,19 @@ public class HomeController extends BaseController {
         if (s == null || key == null) {
             return;
         }
-        if ("appProductList".equals(key)) { // App详情
+        if ("appProductList".equals(key)) { // App详情: the adverts {imgUrl, linkUrl} of the banner
+            List ads = new ArrayList();
+            for (Object ad : JsonListParser.toList((JSONArray) value)) {
+                Map item = new HashMap();
+                item.put("imgUrl", ((JSONObject) ad).optString("imgUrl"));
+                item.put("linkUrl", ((JSONObject) ad).optString("linkUrl"));
+                ads.add(item);
+            }
+            bannerItems = ads;
+            bannerPager.getAdapter().notifyDataSetChanged();
+            bannerPager.setCurrentItem(bannerItems.size() * 10000 / 2, false);
+            bannerIndicator.setPageSize(bannerItems.size());
+            bannerIndicator.setCurrentPage(0);
         } else if ("appLogoName".equals(key)) {
 
         } else if ("showGestureLock".equals(key)) {
@@ -243,7 +269,7 @@ public class HomeController extends BaseController {
 
     @Override
     protected final void onPageReady() {
-
+        callJsFunction("Home.onShow", null);
     }
 
     public void goHome(View v) {
@@ -323,6 +349,8 @@ public class HomeController extends BaseController {
         logoutButton = (Button) findViewById(R.id.btn_logout);
         scanButton = (ImageButton) findViewById(R.id.btnHomeScan);
         scanButton.setOnClickListener(v -> startQrScan(this));
+        loginButton.setOnClickListener(v -> runLinkAction("login"));
+        logoutButton.setOnClickListener(v -> runLinkAction("logout"));
         /*
          * 初始化banner
          */

@@ -29,11 +29,9 @@ import com.evvinia.EvviniaClient.Controller.Setup.UserInfoSetupController;
 import com.evvinia.EvviniaClient.qrcode.MipcaCaptureController;
 
 import host.AppHost;
+import host.Portal;
 
 import java.time.Duration;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -151,27 +149,21 @@ public class PortalTest {
     }
 
     @Test
-    public void anAdvertOpensItsPageInThePublicWebPage() {
+    public void theServersAdvertsFillTheBannerAndOpenTheirPage() throws Exception {
         HomeController home = (HomeController) AppHost.launch();
-        home.bannerItems = Arrays.asList(ad("http://portal.example/ad/spring"), ad("http://portal.example/ad/winter"));
         ViewPager pager = (ViewPager) home.findViewById(R.id.vpHomeTopBar);
-        ((View) pager.getAdapter().instantiateItem(pager, 0)).performClick();
+        until(() -> pager.getAdapter().getCount() == 10000 && pager.getChildCount() > 0 && pager.getChildAt(0).hasOnClickListeners());
+        pager.getChildAt(0).performClick();
         DistributeIndexController page = opened(DistributeIndexController.class);
         assertTrue(url(page.webView).startsWith("http://portal.example/ad/spring?lat="));
 
         // An advert the server no longer shows: its message, and Home stays.
         run("Scene.back()");
-        ((View) pager.getAdapter().instantiateItem(pager, 1)).performClick();
+        Portal.ads().remove(0);
+        pager.getChildAt(0).performClick();
         until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("该活动已结束", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertSame(home, AppHost.top());
-    }
-
-    private static Map<String, String> ad(String link) {
-        Map<String, String> ad = new HashMap<String, String>();
-        ad.put("imgUrl", "drawable://" + R.drawable.commercial_banner_empty);
-        ad.put("linkUrl", link);
-        return ad;
     }
 
     @Test
@@ -207,8 +199,10 @@ public class PortalTest {
         run("Scene.back()");
 
         sharedLinks(home.webView, "确定", "取消");
+        // Home's back link closes it, and the app with it.
         tap(home.webView, "allinpayclient://portal?action=goback");
         assertTrue(home.isFinishing());
+        assertNull(AppHost.top());
     }
 
     /** The logout, map, pay and scan links, alike on Home and the public web page, reach their handlers. */

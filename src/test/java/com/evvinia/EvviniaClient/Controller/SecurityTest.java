@@ -168,12 +168,12 @@ public class SecurityTest {
         AppHost.await(() -> AppHost.top() == home);
         assertEquals(GestureEncoder.getInstance().encode(GESTURE.getBytes()), stored("gesture_pwd"));
 
-        // Home's command opens the unlock: the password kept with the gesture logs in again.
-        String session = eval("Net.session");
-        run("Scene.set([Scene.item('gestureLock', 'showGestureLock', true)], 'Home')");
-        assertTrue(AppHost.top() instanceof GestureLockController);
+        // The app started again asks for the gesture: the password kept with it logs in again.
+        AppHost.restart();
+        AppHost.await(() -> AppHost.top() instanceof GestureLockController);
         draw(GESTURE);
-        AppHost.await(() -> AppHost.top() == home && !session.equals(eval("Net.session")));
+        AppHost.await(() -> AppHost.top() instanceof HomeController && !"".equals(eval("Net.session")));
+        assertEquals(MOBILE, ((TextView) AppHost.top().findViewById(R.id.mobileLabel)).getText().toString());
     }
 
     @Test

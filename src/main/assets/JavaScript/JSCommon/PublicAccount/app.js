@@ -20,6 +20,30 @@ var App = {
         Net.call("appUrl", data, function (answer) { done(answer.url); });
     },
 
+    // The app's own pages that an app id may name, with their page data and title; user: the user
+    // logs in first.
+    pages: {
+        FeeGroup: { user: true }, Gasbill: { user: true }, ECardNewList: { user: true }, CouponList: { user: true },
+        AccountIndex: { user: true }, RecordGroup: { user: true }, Help: {},
+        UserService: { data: { file: "UserService" }, title: "用户服务协议" },
+        LanhuaCardDetail: { data: { file: "LanhuaCardDetail" }, title: "兰花卡" }
+    },
+
+    // Opens the page that the app id names (after the login it needs); false when it names none.
+    showPage: function (appId) {
+        var page = App.pages[appId];
+        if (!page) {
+            return false;
+        }
+        var show = function () { Scene.show(appId, page.data || {}, page.title); };
+        if (page.user) {
+            Member.ensure(show);
+        } else {
+            show();
+        }
+        return true;
+    },
+
     // Loads the app in the web view of the page that asked (Home or PublicWebView).
     reload: function (data) {
         App.current = data.appId;
@@ -28,8 +52,11 @@ var App = {
         });
     },
 
-    // Opens the app in the public web page.
+    // Opens the app in the public web page (or the page that its id names).
     onOpen: function (data) {
+        if (App.showPage(data.appId)) {
+            return;
+        }
         App.url(data, function (url) {
             Scene.show("PublicWebView", { url: url });
         });

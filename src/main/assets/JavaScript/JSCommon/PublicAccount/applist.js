@@ -2,8 +2,11 @@
 var PublicAccountList = window.PublicAccountList || {};
 
 // Login link: the login page; a user logged in gets the app's page again, with the token. An app
-// id the page does not know (getAppId "1") is the app shown.
+// id the page does not know (getAppId "1") is the app shown; one that names a page of the app opens it.
 PublicAccountList.onLogin = function (link) {
+    if (App.showPage(link.appId)) {
+        return;
+    }
     if (!Net.session) {
         Scene.show("LoginView", {});
         return;

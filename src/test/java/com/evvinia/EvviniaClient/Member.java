@@ -7,10 +7,12 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +25,8 @@ import cn.evvinia.passguard.PassGuardEdit;
 
 import host.Accounts;
 import host.AppHost;
+
+import java.time.Duration;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -116,6 +120,18 @@ public final class Member {
             pad.findViewWithTag(String.valueOf(c)).performClick();
         }
         pad.findViewWithTag("done").performClick();
+    }
+
+    /** Taps a link of the page: its WebViewClient gets the link's URL. */
+    public static void tapLink(WebView view, String link) {
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        AppHost.follow();
+    }
+
+    /** On Home: taps the portal's link that opens the app of the id (or the page that it names). */
+    public static void openApp(String appId) {
+        tapLink((WebView) AppHost.top().findViewById(R.id.uiWebView), "allinpayclient://portal?action=login&appId=" + appId);
     }
 
     /** Taps the shown, enabled view with the text on the top page, as a finger would. */

@@ -30,6 +30,7 @@ import com.evvinia.EvviniaClient.Controller.Member.LoginpwdRetrieved.LoginPwdRes
 import com.evvinia.EvviniaClient.Controller.Member.LoginpwdRetrieved.LoginPwdResetVerifyController;
 import com.evvinia.EvviniaClient.Controller.Member.Register.AgreementController;
 import com.evvinia.EvviniaClient.Controller.Member.Register.RegisterDetailsController;
+import com.evvinia.EvviniaClient.Controller.Member.TransactionRecord.RecordGroupController;
 import com.evvinia.EvviniaClient.util.FileUtil;
 import com.evvinia.EvviniaClient.util.KeyFormatter;
 
@@ -178,14 +179,14 @@ public class MemberTest {
     @Test
     public void accountMenuShowsThePayPasswordRowsTheServerAllows() throws Exception {
         Member.registerAndLogin(MOBILE, PASSWORD);
-        run("Scene.show('AccountIndex', {})");
+        Member.openApp("AccountIndex");
         Activity menu = AppHost.await(() -> AppHost.top().findViewById(R.id.btn_modifyPayPwd).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, menu.findViewById(R.id.btn_setPayPwd).getVisibility());
         assertEquals(View.GONE, menu.findViewById(R.id.btn_retrievePayPwd).getVisibility());
 
         Accounts.account(MOBILE).put("payPwd", Accounts.hash("123456"));
         run("Scene.back()");
-        run("Scene.show('AccountIndex', {})");
+        Member.openApp("AccountIndex");
         menu = AppHost.await(() -> AppHost.top().findViewById(R.id.btn_setPayPwd).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, menu.findViewById(R.id.btn_modifyPayPwd).getVisibility());
         assertEquals("1", eval("User.payPwdSet"));
@@ -197,7 +198,7 @@ public class MemberTest {
     @Test
     public void loginPasswordChangesOnlyWithTheOldOneAndAMatchingConfirmation() {
         Member.registerAndLogin(MOBILE, PASSWORD);
-        run("Scene.show('AccountIndex', {})");
+        Member.openApp("AccountIndex");
         tap("修改登录密码");
         type(field(R.id.et_oldPWD), PASSWORD);
         type(field(R.id.et_newPWD), "new12345");
@@ -220,7 +221,7 @@ public class MemberTest {
     @Test
     public void userInfoListsTheProfile() {
         Member.registerAndLogin(MOBILE, PASSWORD);
-        run("Scene.show('AccountIndex', {})");
+        Member.openApp("AccountIndex");
         tap("个人信息");
         Activity info = AppHost.await(() -> AppHost.top() instanceof UserInfoController);
         assertTrue(AppHost.texts(info).containsAll(java.util.Arrays.asList("手机号", MOBILE, "支付密码", "未设置")));
@@ -229,10 +230,12 @@ public class MemberTest {
     @Test
     public void recordsAskForALoginThenOpenTheUsersRecordsPage() {
         Member.register(MOBILE, PASSWORD);
-        run("Scene.show('RecordGroup', {})");
-        tap("公众号订单");
+        run("Scene.back()");
+        Member.openApp("RecordGroup");
         assertTrue(AppHost.top() instanceof LoginController);
         Member.login(MOBILE, PASSWORD);
+        AppHost.await(() -> AppHost.top() instanceof RecordGroupController);
+        tap("公众号订单");
         Activity records = AppHost.await(() -> AppHost.top() instanceof DistributeIndexController);
         String url = shadowOf((WebView) records.findViewById(R.id.appurlWebView)).getLastLoadedUrl();
         assertEquals("http://portal.example/app/Record/Public?appId=&token=" + eval("Net.session") + "&appversion=1.1", url);

@@ -72,7 +72,7 @@ public class ECardTest {
     /** Logged in, the user's e-card list with its two cards. */
     private static ListView cardList() {
         Member.registerAndLogin(MOBILE, "abc12345");
-        run("Scene.show('ECardNewList', {})");
+        Member.openApp("ECardNewList");
         return awaitRows(opened(ECardNewListController.class), R.id.listView, 2);
     }
 
@@ -249,7 +249,7 @@ public class ECardTest {
 
     @Test
     public void lanhuaCardPageOpensTheCardsSite() {
-        run("Scene.show('LanhuaCardDetail', {file: 'LanhuaCardDetail'}, '兰花卡')");
+        Member.openApp("LanhuaCardDetail");
         Activity page = opened(LanhuaCardDetailController.class);
         assertTrue(((TextView) page.findViewById(R.id.BITextViewDescription)).getText().toString().contains("兰花卡是可在合作商户使用的预付卡"));
         tap("访问官网");

@@ -54,9 +54,9 @@ public class FeeTest {
         com.c.a_2.setPlugin(false, "cancel");
     }
 
-    /** FeeGroup, opened by name as a script opens it, and its entry of that label: the page it opens. */
+    /** FeeGroup, opened from Home's portal link, and its entry of that label: the page it opens. */
     private static <T extends Activity> T entry(String label, Class<T> page) {
-        Scripts.run("Scene.show('FeeGroup', {})");
+        Member.openApp("FeeGroup");
         opened(FeeGroupController.class);
         tap(label);
         return opened(page);
@@ -105,8 +105,11 @@ public class FeeTest {
         String[] labels = {"水费", "电费", "宽带", "有线电视", "手机话费"}, companies = {"北京自来水", "北京电力", "北京电信宽带", "歌华有线", "北京移动"};
         Class<?>[] pages = {WaterbillController.class, ElecbillController.class, BroadbandbillController.class, TVbillController.class,
                 MobileLocalbillController.class};
+        PortalTest.logIn();
+        Member.openApp("FeeGroup");
         for (int i = 0; i < labels.length; i++) {
-            entry(labels[i], pages[i].asSubclass(Activity.class));
+            tap(labels[i]);
+            opened(pages[i].asSubclass(Activity.class));
             AppHost.await(() -> spinner(R.id.type).getCount() > 0);
             assertEquals(companies[i], spinner(R.id.company).getSelectedItem());
             AppHost.top().onBackPressed();
@@ -115,8 +118,9 @@ public class FeeTest {
         }
         tap("手机充值");
         opened(MobileIndexController.class);
-        // No gas entry: the page is opened by name.
-        Scripts.run("Scene.show('Gasbill', {})");
+        // No gas entry: the page is opened from Home's link.
+        Scripts.run("Platform.goBack({name: 'Home'})");
+        Member.openApp("Gasbill");
         opened(GasbillController.class);
         shows("北京 北京 北京燃气 户号");
     }
@@ -193,6 +197,7 @@ public class FeeTest {
 
     @Test
     public void mobileBillTakesAnElevenDigitPhoneNumber() {
+        PortalTest.logIn();
         entry("手机话费", MobileLocalbillController.class);
         shows("北京 北京 北京移动 手机号码");
         view(R.id.customer).setText("138000000019999");

@@ -20,6 +20,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.evvinia.EvviniaClient.Member;
 import com.evvinia.EvviniaClient.R;
 import com.evvinia.EvviniaClient.Common.SessionHolder;
 import com.evvinia.EvviniaClient.Controller.Member.LoginController;
@@ -58,9 +59,7 @@ public class PortalTest {
 
     /** Taps a link of the page: its WebViewClient gets the link's URL. */
     static void tap(WebView view, String link) {
-        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        AppHost.follow();
+        Member.tapLink(view, link);
     }
 
     /** Taps a link to a page, which loads into the page's history (pages are not rendered here). */

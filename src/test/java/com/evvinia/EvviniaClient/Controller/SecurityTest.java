@@ -80,7 +80,7 @@ public class SecurityTest {
     @Test
     public void payPasswordIsSetOnceItsTwoEntriesMatch() {
         Member.registerAndLogin(MOBILE, PASSWORD);
-        run("Scene.show('AccountIndex', {})");
+        Member.openApp("AccountIndex");
         tap("设置支付密码");
         assertTrue(AppHost.top() instanceof PaypwdSetIndexController);
         int[] fields = { R.id.etxt_loginNewPwd, R.id.etxt_repeatloginNewPwd };
@@ -130,7 +130,7 @@ public class SecurityTest {
     public void forgottenPayPasswordIsResetAfterTheSmsCheck() throws Exception {
         Member.registerAndLogin(MOBILE, PASSWORD);
         Accounts.account(MOBILE).put("payPwd", Accounts.hash("135790"));
-        run("Scene.show('AccountIndex', {})");
+        Member.openApp("AccountIndex");
         Activity menu = AppHost.await(() -> AppHost.top().findViewById(R.id.btn_retrievePayPwd).isShown());
         tap("找回支付密码");
         assertTrue(AppHost.top() instanceof PayPwdResetVerifyController);

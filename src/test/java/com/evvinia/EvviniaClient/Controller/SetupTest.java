@@ -190,7 +190,7 @@ public class SetupTest {
     @Test
     public void helpListsTheQuestionsAndOpensAnAnswer() {
         AppHost.launch();
-        run("Scene.show('Help', {})");
+        Member.openApp("Help");
         HelpController help = opened(HelpController.class);
         ListView list = (ListView) help.findViewById(R.id.list_qaList);
         Adapter rows = list.getAdapter();
@@ -213,7 +213,7 @@ public class SetupTest {
     @Test
     public void aTextPageShowsItsFileAndClosesWithoutData() {
         AppHost.launch();
-        run("Scene.show('UserService', {file: 'UserService'}, '用户服务协议')");
+        Member.openApp("UserService");
         BaseDescriptionController page = opened(BaseDescriptionController.class);
         assertEquals("用户服务协议", page.titleTextView.getText().toString());
         assertTrue(((TextView) page.findViewById(R.id.BITextViewDescription)).getText().toString().startsWith("用户服务协议\n\n一、"));

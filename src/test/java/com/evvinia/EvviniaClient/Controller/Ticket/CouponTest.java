@@ -43,7 +43,7 @@ public class CouponTest {
     private static CouponListController open(String mobile) {
         AppHost.launch();
         Member.registerAndLogin(mobile, "abc123");
-        Scripts.run("Home.showLoggedIn('CouponList', {})");
+        Member.openApp("CouponList");
         CouponListController list = (CouponListController) AppHost.top();
         AppHost.await(() -> list.adapter.getCount() > 0);
         return list;
@@ -96,9 +96,11 @@ public class CouponTest {
     }
 
     @Test
-    public void listRefusedWithoutALogin() {
+    public void listRefusedWhenTheSessionHasEnded() {
         AppHost.launch();
-        Scripts.run("Scene.show('CouponList', {})");
+        Member.registerAndLogin("13900000003", "abc123");
+        Scripts.run("Net.session = 'ended'");
+        Member.openApp("CouponList");
         AppHost.await(() -> Member.alert() != null);
         assertEquals("请先登录", Member.alert());
         assertEquals(0, ((CouponListController) AppHost.top()).adapter.getCount());

@@ -129,6 +129,12 @@ public final class Member {
         AppHost.follow();
     }
 
+    /** Taps the link allinpayclient://page?query of the web page that the top page (titled web page) shows under its title bar. */
+    public static void tapPageLink(String query) {
+        ViewGroup page = (ViewGroup) ((ViewGroup) AppHost.top().findViewById(android.R.id.content)).getChildAt(0);
+        tapLink((WebView) page.getChildAt(1), "allinpayclient://page?" + query);
+    }
+
     /** On Home: taps the portal's link that opens the app of the id (or the page that it names). */
     public static void openApp(String appId) {
         tapLink((WebView) AppHost.top().findViewById(R.id.uiWebView), "allinpayclient://portal?action=login&appId=" + appId);

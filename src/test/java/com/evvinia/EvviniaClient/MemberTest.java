@@ -161,12 +161,12 @@ public class MemberTest {
         Member.register(MOBILE, PASSWORD);
         tap("忘记密码？");
         assertTrue(AppHost.top() instanceof LoginPwdResetVerifyController);
-        // What the verify page hands to the scripts: the mobile, then the code it was sent.
-        run("LoginPwdResetVerify.reqCode({mobile: '" + MOBILE + "'})");
+        // The verify page's links hand the scripts the mobile, then the code it was sent.
+        Member.tapPageLink("action=reqCode&mobile=" + MOBILE);
         AppHost.await(() -> Accounts.lastCode(MOBILE) != null);
-        run("LoginPwdResetVerify.verify({mobile: '" + MOBILE + "', code: 'x" + Accounts.lastCode(MOBILE) + "'})");
+        Member.tapPageLink("action=verify&mobile=" + MOBILE + "&code=x" + Accounts.lastCode(MOBILE));
         expectAlert("验证码错误");
-        run("LoginPwdResetVerify.verify({mobile: '" + MOBILE + "', code: '" + Accounts.lastCode(MOBILE) + "'})");
+        Member.tapPageLink("action=verify&mobile=" + MOBILE + "&code=" + Accounts.lastCode(MOBILE));
         AppHost.await(() -> AppHost.top() instanceof LoginPwdResetController);
 
         type(field(R.id.et_newPwd), "new12345");

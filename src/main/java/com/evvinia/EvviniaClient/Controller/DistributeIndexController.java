@@ -247,6 +247,24 @@ public class DistributeIndexController extends BaseController {
 		webView.setDownloadListener(new DownloadStartListener(this));
 	}
 
+	/** The scanner's text (result 28) loads in the page; the assist plug-in's payment (request 1356) goes to the scripts. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (1356 == requestCode && data != null) {
+			try {
+				JSONObject result = new JSONObject(data.getExtras().getString("result"));
+				if ("evvinia_pay_success".equals(result.optString("evvinia_pay_res"))) {
+					callScript("PublicAccountList.onChaJianPayCompleted", extraData);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		} else if (28 == resultCode) {
+			loadUrlWithVersion(webView, data.getExtras().getString("recode"));
+		}
+		super.onActivityResult(requestCode, resultCode, data);
+	}
+
 	@Override
 	protected void onNewIntent(Intent intent) {
 		// A new intent only reloads when it carries a non-empty url. A parse failure is logged and

@@ -177,10 +177,10 @@ public class ECardTest {
     public void forgottenCardPasswordIsResetAfterTheSmsCheck() throws Exception {
         askPasswordChange(false);
         opened(ECardResetPwdController.class);
-        // What the verify page hands to the scripts: a code request, then the code sent.
-        run("ECardResetPwd.reqCode({})");
+        // The verify page's links hand the scripts a code request, then the code sent.
+        Member.tapPageLink("action=reqCode");
         AppHost.await(() -> Accounts.lastCode(MOBILE) != null);
-        run("ECardResetPwd.verify({code: '" + Accounts.lastCode(MOBILE) + "'})");
+        Member.tapPageLink("action=verify&code=" + Accounts.lastCode(MOBILE));
         Activity submit = opened(ECardResetPwdSubmitController.class);
         assertEquals("设置新密码", ((ECardResetPwdSubmitController) submit).titleView.getText().toString());
         fill(submit, R.id.editText_pwd, "333333");

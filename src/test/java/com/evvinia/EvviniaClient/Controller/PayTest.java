@@ -370,14 +370,25 @@ public class PayTest {
     }
 
     @Test
-    public void publicPagePayLinkGoesToThePlugInOrToThePayPages() {
+    public void publicPagePayLinkGoesToThePlugInOrToThePayPages() throws JSONException {
         Scripts.run("Scene.show('PublicWebView', {url: 'http://portal.example/app/Find/Index'})");
         DistributeIndexController page = opened(DistributeIndexController.class);
-        PortalTest.tap(page.webView, "allinpayclient://portal?action=pay&payType1=1&merchId=M0001&amount=18.00&subject=拿铁咖啡");
+        String link = "allinpayclient://portal?action=pay&payType1=1&merchId=M0001&amount=18.00&subject=拿铁咖啡";
+        PortalTest.tap(page.webView, link);
         List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
         assertEquals("尚未安装通联支付插件，是否安装？ 请安装通联支付插件后重新点击购买",
                 shadowOf((AlertDialog) shown.get(shown.size() - 2)).getMessage() + " " + alert());
         PortalTest.tap(page.webView, "allinpayclient://portal?action=pay&" + ORDER);
         opened(OrderController.class);
+
+        // Installed, the plug-in pays the link's order, and the page hands its payment on.
+        Scripts.run("Scene.back()");
+        installAssist(2);
+        PortalTest.tap(page.webView, link);
+        shadowOf(page).receiveResult(AppHost.external.get(AppHost.external.size() - 1), Activity.RESULT_OK,
+                new Intent().putExtra("result", "{evvinia_pay_res: 'evvinia_pay_success'}"));
+        opened(PayResultController.class);
+        assertEquals("1 通联支付插件 1800", Payments.last().getString("status") + " " + Payments.last().getString("payWay")
+                + " " + Payments.last().getInt("amount"));
     }
 }

@@ -134,10 +134,10 @@ public class SecurityTest {
         Activity menu = AppHost.await(() -> AppHost.top().findViewById(R.id.btn_retrievePayPwd).isShown());
         tap("找回支付密码");
         assertTrue(AppHost.top() instanceof PayPwdResetVerifyController);
-        // What the verify page hands to the scripts: a code asked for, then the code it was sent.
-        run("PayPwdResetVerify.reqCode()");
+        // The verify page's links hand the scripts a code asked for, then the code it was sent.
+        Member.tapPageLink("action=reqCode");
         AppHost.await(() -> Accounts.lastCode(MOBILE) != null);
-        run("PayPwdResetVerify.verify({code: '" + Accounts.lastCode(MOBILE) + "'})");
+        Member.tapPageLink("action=verify&code=" + Accounts.lastCode(MOBILE));
         Activity reset = AppHost.await(() -> AppHost.top() instanceof PayPwdResetController);
         assertEquals("重置支付密码", ((BaseController) reset).titleView.getText().toString());
 

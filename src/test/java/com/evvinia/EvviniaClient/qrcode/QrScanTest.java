@@ -91,9 +91,15 @@ public class QrScanTest {
         choosePicture(capture, new BitMatrix(300, 400));
         AppHost.await(() -> "图片格式有误".equals(ShadowToast.getTextOfLatestToast()));
 
-        shadowOf(openCamera(capture)).invokePreviewCallback(frame(""));
+        Camera camera = openCamera(capture);
+        shadowOf(camera).invokePreviewCallback(frame(""));
         AppHost.await(() -> "扫码失败!".equals(ShadowToast.getTextOfLatestToast()));
         assertSame(capture, AppHost.top());
+
+        // The scanner reads on: the next code's text loads in the public web page.
+        shadowOf(camera).invokePreviewCallback(frame(URL));
+        AppHost.await(() -> AppHost.top() != capture);
+        assertEquals(URL + "&appversion=1.1", shadowOf(page).getLastLoadedUrl());
     }
 
     /** Taps the page's scan link; its action runs 300 ms later. */

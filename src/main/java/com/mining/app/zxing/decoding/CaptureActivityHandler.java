@@ -12,7 +12,8 @@ import java.util.Vector;
 
 /**
  * Main-thread side of scanning: starts the preview and the decode thread, asks for a frame, and
- * hands a decoded result to the activity or asks for the next frame.
+ * hands a decoded result to the activity or asks for the next frame (also after a result the
+ * activity did not take).
  */
 public final class CaptureActivityHandler extends Handler {
 
@@ -41,6 +42,11 @@ public final class CaptureActivityHandler extends Handler {
 		case DECODE_SUCCEEDED:
 			scanning = false;
 			activity.handleDecode((Result) message.obj);
+			// A result the page did not take (a code without text): scanning goes on.
+			if (!activity.isFinishing()) {
+				scanning = true;
+				requestFrame();
+			}
 			break;
 		case DECODE_FAILED:
 			if (scanning) requestFrame();

@@ -24,7 +24,8 @@ var RegisterPhone = {
 
 var RegisterDetails = {
     confirmRegister: function (d) {
-        var error = Member.pwdError(d.loginPwd_len, d.checkPwd);
+        var error = Member.pwdError(d.loginPwd_len, d.checkPwd)
+            || (d.pwd_md5_hash !== d.confirmPwd_md5_hash ? "两次输入的登录密码不一致" : null);
         if (error) {
             Platform.alert(error);
             return;

@@ -71,10 +71,18 @@ Pay.onVerifyQuickPay = function (d) {
     }
 };
 
-// The order paid: its result page.
+// The order paid: its result page, which lists the order's lines but the tagged ones (title|…,
+// description|…) that the pay pages show as their title and notice.
 Pay.result = function (v) {
+    var rows = [];
+    for (var i = 0; i < v.payInfo.length; i++) {
+        var tag = v.payInfo[i].split("|")[0];
+        if (tag !== "title" && tag !== "description") {
+            rows.push(v.payInfo[i]);
+        }
+    }
     Pay.current = v;
-    Scene.show("PayResult", { result: v.result, payInfo: v.payInfo, apOrderId: v.order, nextFunc: Pay.after }, "支付结果");
+    Scene.show("PayResult", { result: v.result, payInfo: rows, apOrderId: v.order, nextFunc: Pay.after }, "支付结果");
 };
 
 // The result page's query: the order's state; once final, Home (and the after function).

@@ -70,7 +70,7 @@ Fee.onConfirm = function (d) {
     }, null, true);
 };
 
-// BillConfirm's nextFunc: {transAmount, payType "AdvancePay" | "BankPay"}, {} when the amount is fixed.
+// BillConfirm's nextFunc: {transAmount (none when the amount is fixed), payType "AdvancePay" | "BankPay"}.
 Fee.onPay = function (d) {
     var order = {}, k;
     for (k in Fee.bill) {

@@ -112,6 +112,11 @@ public class MemberTest {
         expectAlert("登录密码不能是同一字符的重复");
 
         type(field(R.id.loginPwdInput), PASSWORD);
+        type(field(R.id.confirmPwdInput), "abc12346");
+        tap("注册");
+        expectAlert("两次输入的登录密码不一致");
+
+        type(field(R.id.confirmPwdInput), PASSWORD);
         tap("注册");
         expectAlert("注册成功，请登录");
         assertTrue(AppHost.top() instanceof LoginController);

@@ -196,6 +196,19 @@ public class FeeTest {
     }
 
     @Test
+    public void fixedAmountBillIsPaidByPrepaidCardWhenThatIsPressed() {
+        Member.registerAndLogin("13800000001", "abc12345");
+        entry("水费", WaterbillController.class);
+        shows("北京 北京 北京自来水 户号");
+        view(R.id.customer).setText("1001000001");
+        tap("下一步");
+        opened(BillConfirmController.class);
+        assertEquals(View.GONE, amount().getVisibility());
+        tap("预付卡支付");
+        opened(PayInfoController.class);
+    }
+
+    @Test
     public void mobileBillTakesAnElevenDigitPhoneNumber() {
         PortalTest.logIn();
         entry("手机话费", MobileLocalbillController.class);

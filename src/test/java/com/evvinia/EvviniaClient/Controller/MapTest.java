@@ -163,15 +163,19 @@ public class MapTest {
         AppHost.launch();
         List<Integer> reports = new ArrayList<Integer>();
         JsBridge.getInstance().locationClient.registerLocationListener(l -> reports.add(l.getLocType()));
+        // From one failure (62) to the next: ten seconds, however long the start took.
+        for (int i = 0; i <= 1000 && reports.isEmpty(); i++) {
+            wait(10);
+        }
         wait(9900);
-        assertEquals(0, reports.size());
-        wait(100);
         assertEquals(Arrays.asList(62), reports);
+        wait(100);
+        assertEquals(Arrays.asList(62, 62), reports);
 
         // A network fix (161) is kept too.
         locate("network", 22.5485, 114.0661);
         wait(3000);
-        assertEquals(Arrays.asList(62, 161), reports);
+        assertEquals(Arrays.asList(62, 62, 161), reports);
         assertEquals("深圳市", JsBridge.getInstance().city);
     }
 }

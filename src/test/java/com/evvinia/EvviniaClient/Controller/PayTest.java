@@ -6,6 +6,7 @@ import static com.evvinia.EvviniaClient.Member.answer;
 import static com.evvinia.EvviniaClient.Member.tap;
 import static com.evvinia.EvviniaClient.Member.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,7 +145,10 @@ public class PayTest {
     private static void paid(String way) throws JSONException {
         PayResultController result = opened(PayResultController.class);
         assertEquals("支付成功", text(result.getWindow().getDecorView(), R.id.tv_pay_result_tips));
-        assertTrue(lines(R.id.lv_pay_result_payinfo).contains("支付方式|" + way + ";"));
+        String rows = lines(R.id.lv_pay_result_payinfo);
+        assertTrue(rows.contains("支付方式|" + way + ";"));
+        // The order's title and notice lines are no rows of the result.
+        assertFalse(rows.contains("title|") || rows.contains("description|"));
         assertEquals("1 " + way, Payments.last().getString("status") + " " + Payments.last().getString("payWay"));
     }
 

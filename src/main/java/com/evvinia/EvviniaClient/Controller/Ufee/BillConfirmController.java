@@ -54,35 +54,34 @@ public class BillConfirmController extends BaseController
   public void gotoNext(View view)
   {
     JSONObject json = new JSONObject();
-    // The amount field is hidden unless the incoming data set "transAmount" to "true", so a hidden
-    // field sends an empty object with no amount or pay type.
-    if (amountEdit.getVisibility() == View.VISIBLE)
+    try
     {
-      // The formatted value is written back so the screen shows exactly the amount that is sent.
-      String amount = AmountFormatter.format(amountEdit.getText().toString());
-      amountEdit.setText(amount);
-      
-      try
+      // The amount field is hidden unless the incoming data set "transAmount" to "true", so a hidden
+      // field sends no amount.
+      if (amountEdit.getVisibility() == View.VISIBLE)
       {
+        // The formatted value is written back so the screen shows exactly the amount that is sent.
+        String amount = AmountFormatter.format(amountEdit.getText().toString());
+        amountEdit.setText(amount);
         json.put("transAmount",amount);
-        
-        // The pay type is chosen by comparing the pressed button's label with string resources, so
-        // renaming either label drops "payType" from the request.
-        String  text = ((Button)view).getText().toString();
-        if(text.equals(getString(R.string.text_advance)))
-        {
-          json.put("payType", "AdvancePay");
-        }
-        else if(text.equals(getString(R.string.text_bank)))
-        {
-          json.put("payType", "BankPay");
-        }
       }
-      catch (JSONException e)
+
+      // The pay type is chosen by comparing the pressed button's label with string resources, so
+      // renaming either label drops "payType" from the request.
+      String  text = ((Button)view).getText().toString();
+      if(text.equals(getString(R.string.text_advance)))
       {
-        e.printStackTrace();
+        json.put("payType", "AdvancePay");
       }
-    }      
+      else if(text.equals(getString(R.string.text_bank)))
+      {
+        json.put("payType", "BankPay");
+      }
+    }
+    catch (JSONException e)
+    {
+      e.printStackTrace();
+    }
     // Runs even when building the JSON failed, so the script may receive a partial object.
     callScript(nextFunc, json);
   }

@@ -77,8 +77,8 @@ public class RegisterDetailsController extends BaseController {
 		// outputs use this key.
 		cm.generateKey();
 		String ciperKey = cm.cipherKey;
-		// Only the login field receives the key, so only its outputs are sent; the confirm field's
-		// value is never read here.
+		// Only the login field's secret is sent, encrypted with the key; the confirm field gives its
+		// digest, which the script compares with the login field's.
 		loginPwdEdit.setCipherKey(ciperKey);
 		
 		String loginPwd = loginPwdEdit.getOutput1();
@@ -91,6 +91,7 @@ public class RegisterDetailsController extends BaseController {
 			jsonObj.put("ciperKey", ciperKey);
 			jsonObj.put("pwd", loginPwd);
 			jsonObj.put("pwd_md5_hash", loginPwd_md5_hash);
+			jsonObj.put("confirmPwd_md5_hash", confirmPwdEdit.getOutput2());
 			jsonObj.put("loginPwd_len", loginPwdEdit.getOutput3());
 			// The flag is sent as the text "true" or "false", not as a JSON boolean.
 			jsonObj.put("checkPwd",( loginPwdEdit.checkMatch() ? "true" : "false" ));

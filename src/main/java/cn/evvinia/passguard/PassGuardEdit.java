@@ -315,7 +315,7 @@ public class PassGuardEdit extends EditText {
 		if (state instanceof Bundle) {
 			Bundle bundle = (Bundle)state ;
 			// The bundle keys must match those written in onSaveInstanceState.
-			this.keyBoard.restoreState((Parcelable)bundle.getParcelable("keyBoard")) ;
+			if (this.keyBoard != null) this.keyBoard.restoreState((Parcelable)bundle.getParcelable("keyBoard")) ;
 			super.onRestoreInstanceState((Parcelable)bundle.getParcelable("instanceState")) ;
 		}
 	}
@@ -328,7 +328,7 @@ public class PassGuardEdit extends EditText {
 		
 		Bundle bundle = new Bundle() ;
 		bundle.putParcelable("instanceState", super.onSaveInstanceState()) ;
-		bundle.putParcelable("keyBoard", this.keyBoard.saveState()) ;
+		bundle.putParcelable("keyBoard", this.keyBoard == null ? null : this.keyBoard.saveState()) ;
 		return bundle ;
 	}
     

@@ -5,7 +5,7 @@ package com.evvinia.EvviniaClient.BaiduNotification;
  * 
  */
 public final class PushBindingState {
-	public boolean bound;
+	public volatile boolean bound;
 	String appId;
 	String userId;
 	String channelId;

@@ -49,12 +49,12 @@ public class PushMessageReceiver extends FrontiaPushMessageReceiver {
 		// Only a successful bind stores the ids. On failure, earlier values are left as they were.
 		if (errorCode == 0) {// 绑定成功，保存绑定信息
 			PushBindingState pbs = PushBindingState.getInstance();
-			// bound is set before the ids. A thread polling bound, such as BindServerTask, may
-			// read the ids before they are written.
-			pbs.bound = true;
+			// The ids are written before bound, so a thread polling bound, such as BindServerTask,
+			// reads them once it sees bound.
 			pbs.appId = appid;
 			pbs.userId = userId;
 			pbs.channelId = channelId;
+			pbs.bound = true;
 		}
 
 	}
@@ -255,8 +255,7 @@ public class PushMessageReceiver extends FrontiaPushMessageReceiver {
 		String responseString = "onUnbind errorCode=" + errorCode
 				+ " requestId = " + requestId;
 		if (errorCode == 0) {
-			// A successful unbind also sets bound to true, the same as a bind does.
-			PushBindingState.getInstance().bound = true;
+			PushBindingState.getInstance().bound = false;
 			// 解绑定成功
 		}
 

@@ -293,8 +293,8 @@ public final class JsBridge {
         String result;
         try {
             JSONArray input = params.optJSONArray("body");
-            // Throws NullPointerException if "body" is missing or is not an array.
-            result = input.toString();
+            // Without a body array the request holds no operations.
+            result = (input == null ? new JSONArray() : input).toString();
 
             result = new String(result.getBytes("UTF-8"), "UTF-8");
         } catch (UnsupportedEncodingException e) {

@@ -105,11 +105,11 @@ final class JsBridgeTask implements Runnable {
             JsBridge receiver = bridge;
             String responseId = callbackId;
 
-            if (jsonRawData != null) {
+            // Only an object is saved; a missing value or one of another type saves nothing.
+            if (jsonRawData != null && jsonRawData.optJSONObject("value") != null) {
                 String key = jsonRawData.optString("key", null);
                 JSONObject valueObj = jsonRawData.optJSONObject("value");
 
-                // Throws NullPointerException if "value" is missing or is not an object.
                 Iterator<String> iter = valueObj.keys();
                 Map<String, Object> m = new HashMap<String, Object>();
                 while (iter.hasNext()) {
@@ -179,14 +179,12 @@ final class JsBridgeTask implements Runnable {
                 String urlString = jsonRawData.getString("url");
                 String responseId = callbackId;
 
-                // Failures while opening the browser are ignored, so the caller still gets an
-                // empty success response.
+                // The empty success response goes only when the browser was opened.
                 try {
                     receiver.openBrowser(urlString);
+                    JsBridge.instance.sendResponse(responseId, new JSONObject());
                 } catch (Exception e) {
                 }
-
-                JsBridge.instance.sendResponse(responseId, new JSONObject());
 
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -53,7 +53,7 @@ final class AppUrlClient extends WebViewClient {
 				JSONObject params = new JSONObject();
 				if (query != null) {
 					for (String parameterAssignment : query.split("&")) {
-						String[] keyAndValue = parameterAssignment.split("=");
+						String[] keyAndValue = parameterAssignment.split("=", 2);
 						int exp = keyAndValue.length;
 						if (exp == 0)
 							continue;

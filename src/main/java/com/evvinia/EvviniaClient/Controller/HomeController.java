@@ -367,7 +367,8 @@ public class HomeController extends BaseController {
 
         Uri intentUri = this.getIntent().getData();
         MyApplication app = (MyApplication) getApplication();
-        if (intentUri != null) {
+        // A link from outside opens only a page of the portal; any other address is not loaded or kept.
+        if (intentUri != null && String.valueOf(intentUri.getQuery()).startsWith("http://portal.example/")) {
             startUrl = intentUri.getQuery();
             app.setTag(startUrl);
         }
@@ -489,6 +490,7 @@ public class HomeController extends BaseController {
 
         callJsFunction("App.reload", data);
         updateTabs("2015112710174");
+        currentAppId = "2015112710174";
     }
 
     public void showMore(View v) {

@@ -52,7 +52,7 @@ final class HomeWebViewClient
           String[] arr = uriEncoded.split("&");
           for (int i = 0; i < arr.length; i++)
           {
-            String[] paramArr = arr[i].split("=");
+            String[] paramArr = arr[i].split("=", 2);
             if (paramArr.length != 0)
             {
               String key = Uri.decode(paramArr[0]);

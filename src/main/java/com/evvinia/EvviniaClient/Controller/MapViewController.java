@@ -145,6 +145,9 @@ public class MapViewController extends BaseController implements BaiduMap.OnMapC
 		super.onDestroy();
 		// activity 销毁时同时销毁地图控件
 		mapView.onDestroy();
+		if (routeSearch != null) {
+			routeSearch.destroy();
+		}
 	}
 
 	@Override

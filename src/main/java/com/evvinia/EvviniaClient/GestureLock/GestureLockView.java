@@ -96,7 +96,7 @@ public class GestureLockView extends View {
         float size = width / 5f; //3块区域，2块间隙
         // Bitmaps are shrunk only, never enlarged; size then follows the scaled bitmap, so spacing
         // and hit radius match what is drawn.
-        if(normalBitmap.getWidth() > size){
+        if(size > 0 && normalBitmap.getWidth() > size){
         	float scale = (float)size / normalBitmap.getWidth();
         	normalBitmap = BitmapScaler.scale(normalBitmap, scale);
         	pressedBitmap = BitmapScaler.scale(pressedBitmap, scale);
@@ -113,7 +113,8 @@ public class GestureLockView extends View {
         	points[i].index = i;
         }
         this.radius = size / 2f; 
-        this.initialized = true;
+        // A view not laid out yet (no size) is laid out again at its first draw.
+        this.initialized = width > 0;
 	}
 	/**
 	 * 清除选中的点的状态
@@ -180,9 +181,7 @@ public class GestureLockView extends View {
          */
         if (this.selectedPoints.size() > 0) {  
                 int alpha = this.paint.getColor();  
-                // The colour choice reads points[0], the top-left cell, not the first selected
-                // point.
-                if ((points[0]).state == LockPoint.STATE_ERROR) {
+                if (((LockPoint) this.selectedPoints.get(0)).state == LockPoint.STATE_ERROR) {
                     this.paint.setColor(Color.parseColor("#55e47171"));
                 }else{
                 	this.paint.setColor(Color.parseColor("#55c20000"));
@@ -330,7 +329,7 @@ public class GestureLockView extends View {
         		; //NOTHING TO DO
         	}  
         	else if(this.selectedPoints.size() < minPoints){
-        		showErrorAndReset(null, 0);
+        		showErrorAndReset(null, 500L);
         	}
         	else{ //完成手势操作
         		if(completeListener!=null){
@@ -350,6 +349,13 @@ public class GestureLockView extends View {
         return true;  
     }  
   
+    /** The reset timer's thread ends with the view. */
+    @Override
+    protected void onDetachedFromWindow() {
+    	timer.cancel();
+    	super.onDetachedFromWindow();
+    }
+
     /***需要在调用它的activity实现这个方法**/
     public void setOnCompleteListener(OnCompleteListener listener){
     	this.completeListener=listener;

@@ -13,9 +13,9 @@ final class AutoScrollTask implements Runnable {
 
 	@Override
 	public final void run() {
-		int pageCount = pager.getAdapter().getCount();
-		// With an empty adapter the task neither moves nor reposts, so auto scrolling stops until
-		// something posts it again.
+		int pageCount = pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
+		// With no adapter or an empty one the task neither moves nor reposts, so auto scrolling
+		// stops until something posts it again.
 		if (pageCount > 0) {
 			int nextPage = (pager.getCurrentItem() + 1) % pageCount;
 			pager.setCurrentItem(nextPage, true);

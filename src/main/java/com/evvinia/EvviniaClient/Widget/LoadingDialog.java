@@ -36,7 +36,7 @@ public final class LoadingDialog extends Dialog {
 
     /**
      * Counts nested showWhileExecuting calls; only the first shows the dialog and starts the
-     * worker thread, and onStop resets it to zero.
+     * worker thread, which the later ones' tasks are queued on; onStop resets it to zero.
      */
     private int showCount;
 
@@ -106,6 +106,7 @@ public final class LoadingDialog extends Dialog {
     public final void showWhileExecuting(Runnable paramRunnable) {
         showCount++;
         if (showCount > 1) {
+            new Handler(looper).post(paramRunnable);
             return;
         }
         show();
@@ -126,8 +127,9 @@ public final class LoadingDialog extends Dialog {
 
     @Override
     protected final void onStop() {
-        // Quitting the looper ends the worker thread this dialog started.
-        looper.quit();
+        // Quitting the looper ends the worker thread this dialog started, once the tasks queued on
+        // it have run.
+        if (looper != null) looper.quitSafely();
         showCount = 0;
         super.onStop();
     }

@@ -13,7 +13,7 @@ import android.widget.ScrollView;
 public class VerticalScrollView extends ScrollView  {
 	private GestureDetector gestureDetector;
 	public VerticalScrollView(Context context) {
-		super(context, null);
+		this(context, null);
 	}
 	
 	public VerticalScrollView(Context context, AttributeSet attrs){

@@ -75,52 +75,51 @@ public final class RouteLineAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		String instruction = "";
-		// Rows are filled only when inflated; a recycled view keeps the text of the route it first
-		// showed.
+		RouteLineHolder holder;
+		// A row is inflated once; a recycled one is bound again to the route at its position.
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.route_line_item, null);
-			RouteLineHolder holder = new RouteLineHolder(this);
+			holder = new RouteLineHolder(this);
 			holder.instructionView = (TextView) convertView.findViewById(R.id.route_instruction);
 			holder.durationView = (TextView) convertView.findViewById(R.id.duration);
 			holder.distanceView = (TextView) convertView.findViewById(R.id.distance);
 			holder.extraView = (TextView) convertView.findViewById(R.id.extra);
 			convertView.setTag(holder);
-			if (this.transitResult != null) {
-				RouteLine routeLine = (RouteLine) this.transitResult.getRouteLines().get(position);
-				int walkingDiatance = 0;
-				for (int i = 0; i < routeLine.getAllStep().size(); i++) {
-					Object obj = routeLine.getAllStep().get(i);
-					// steps without vehicle info are walking steps
-					try {
-						// A step with no vehicle info throws and is counted as walking distance.
-						String title = ((TransitRouteLine.TransitStep) obj).getVehicleInfo().getTitle();
-						instruction += "→" + title;
-					} catch (Exception e) {
-						walkingDiatance += ((TransitRouteLine.TransitStep) obj).getDistance();
-					}
-				}
-				// Duration is divided by 60, with integer truncation; for example, 1250 becomes 20
-				// minutes.
-				holder.durationView.setText(((TransitRouteLine) this.transitResult.getRouteLines().get(position)).getDuration() / 60 + "分钟");
-				holder.distanceView.setText(((TransitRouteLine) this.transitResult.getRouteLines().get(position)).getDistance() + "米");
-				// This drops the leading arrow and throws if no step had a vehicle title.
-				holder.instructionView.setText(instruction.substring(1));
-				holder.extraView.setText("步行" + walkingDiatance + "米");
-				return convertView;
-			} else if (this.drivingResult != null) {
-				holder.durationView.setText(((DrivingRouteLine) this.drivingResult.getRouteLines().get(position)).getDuration() / 60 + "分钟");
-				holder.distanceView.setText(((DrivingRouteLine) this.drivingResult.getRouteLines().get(position)).getDistance() + "米");
-				holder.instructionView.setText("null");
-				holder.extraView.setVisibility(View.GONE);
-			} else if (this.walkingResult != null) {
-				holder.durationView.setText(((WalkingRouteLine) this.walkingResult.getRouteLines().get(position)).getDuration() / 60 + "分钟");
-				holder.distanceView.setText(((WalkingRouteLine) this.walkingResult.getRouteLines().get(position)).getDistance() + "米");
-				holder.instructionView.setText("null");
-				holder.extraView.setVisibility(View.GONE);
-			}
-
 		} else {
-			RouteLineHolder holder = (RouteLineHolder) convertView.getTag();
+			holder = (RouteLineHolder) convertView.getTag();
+		}
+		if (this.transitResult != null) {
+			RouteLine routeLine = (RouteLine) this.transitResult.getRouteLines().get(position);
+			int walkingDiatance = 0;
+			for (int i = 0; i < routeLine.getAllStep().size(); i++) {
+				Object obj = routeLine.getAllStep().get(i);
+				// steps without vehicle info are walking steps
+				try {
+					// A step with no vehicle info throws and is counted as walking distance.
+					String title = ((TransitRouteLine.TransitStep) obj).getVehicleInfo().getTitle();
+					instruction += "→" + title;
+				} catch (Exception e) {
+					walkingDiatance += ((TransitRouteLine.TransitStep) obj).getDistance();
+				}
+			}
+			// Duration is divided by 60, with integer truncation; for example, 1250 becomes 20
+			// minutes.
+			holder.durationView.setText(((TransitRouteLine) this.transitResult.getRouteLines().get(position)).getDuration() / 60 + "分钟");
+			holder.distanceView.setText(((TransitRouteLine) this.transitResult.getRouteLines().get(position)).getDistance() + "米");
+			// This drops the leading arrow; a line of walking steps alone names no vehicle.
+			holder.instructionView.setText(instruction.isEmpty() ? "" : instruction.substring(1));
+			holder.extraView.setText("步行" + walkingDiatance + "米");
+			return convertView;
+		} else if (this.drivingResult != null) {
+			holder.durationView.setText(((DrivingRouteLine) this.drivingResult.getRouteLines().get(position)).getDuration() / 60 + "分钟");
+			holder.distanceView.setText(((DrivingRouteLine) this.drivingResult.getRouteLines().get(position)).getDistance() + "米");
+			holder.instructionView.setText("null");
+			holder.extraView.setVisibility(View.GONE);
+		} else if (this.walkingResult != null) {
+			holder.durationView.setText(((WalkingRouteLine) this.walkingResult.getRouteLines().get(position)).getDuration() / 60 + "分钟");
+			holder.distanceView.setText(((WalkingRouteLine) this.walkingResult.getRouteLines().get(position)).getDistance() + "米");
+			holder.instructionView.setText("null");
+			holder.extraView.setVisibility(View.GONE);
 		}
 
 		return convertView;

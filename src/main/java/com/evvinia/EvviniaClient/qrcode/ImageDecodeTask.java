@@ -1,6 +1,5 @@
 package com.evvinia.EvviniaClient.qrcode;
 
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.google.zxing.Result;
@@ -16,9 +15,7 @@ final class ImageDecodeTask implements Runnable {
     public final void run() {
         Result result = controller.decodeImage(controller.photoPath);//子线程的decodeImage
         if (result == null) {
-            Looper.prepare();
-            Toast.makeText(controller.getApplicationContext(), "图片格式有误",Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            controller.runOnUiThread(() -> Toast.makeText(controller.getApplicationContext(), "图片格式有误",Toast.LENGTH_SHORT).show());
         } else {
         	controller.playBeepAndVibrate();
             String msg = result.toString();

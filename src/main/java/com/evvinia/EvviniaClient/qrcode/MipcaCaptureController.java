@@ -206,6 +206,10 @@ public class MipcaCaptureController extends BaseController implements
 		// 设为false
 
 		scanBitmap = BitmapFactory.decodeFile(photoPath, options);
+		// A file that is no picture has no code.
+		if (scanBitmap == null) {
+			return result;
+		}
 
 		BitmapLuminanceSource source = new BitmapLuminanceSource(scanBitmap);// 这里构造的是对图片的解析
 

@@ -70,6 +70,7 @@ public class UnionPayController extends BaseController {
 			return;
 		}
 		if (tn.equals("") || mode.equals("")) {
+			finish();
 			return;
 		}
 

@@ -99,11 +99,12 @@ public class PushTest {
         assertNull(SessionHolder.getSession());
         assertTrue(AppHost.external.isEmpty());
 
-        // A failed bind is not counted; a successful unbind counts the device as bound.
+        // A failed bind is not counted; a successful unbind leaves the device unbound.
         PushBindingState.getInstance().bound = false;
         push(PushConstants.ACTION_RECEIVE, null, PushConstants.METHOD_BIND, 30607);
         assertFalse(PushBindingState.getInstance().bound);
+        PushBindingState.getInstance().bound = true;
         push(PushConstants.ACTION_RECEIVE, null, PushConstants.METHOD_UNBIND, 0);
-        assertTrue(PushBindingState.getInstance().bound);
+        assertFalse(PushBindingState.getInstance().bound);
     }
 }

@@ -24,6 +24,9 @@ import com.evvinia.EvviniaClient.util.KeyFormatter;
 import host.AppHost;
 import host.Server;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,6 +106,10 @@ public class BridgeTest {
         awaitReply("未知的操作：transfer");
         assertEquals("未知的操作：transfer", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 
+        // A request without a body holds no operations.
+        run("Platform.netAsynConnect({header: {}}, function (a) { window.reply = a.results.length; })");
+        awaitReply("0");
+
         Server.stop();
         run("Net.call('version', {}, null, function (m) { window.reply = m; })");
         awaitReply(home.getString(R.string.netconnect_result_need_connnection_1001));
@@ -110,12 +117,29 @@ public class BridgeTest {
 
     @Test
     public void savedLocalDataReadsBack() {
+        // A value that is no object saves nothing.
+        run("Platform.saveLocal('FeeTV'); Platform.saveLocal('FeeTV', 'x'); window.reply = 'none'");
+        awaitReply("none");
         run("Platform.saveLocal('FeeTV', {provinceId: '3900', cityId: '3930'});"
                 + "Platform.readLocal('FeeTV', function (m) { window.reply = m.cityId; })");
         awaitReply("3930");
 
         run("Platform.readLocal('BankInfo', function (m) { window.reply = m.icbc; })");
         awaitReply("中国工商银行");
+    }
+
+    @Test
+    public void theLoadingDialogRunsEachTaskItIsGiven() {
+        LoadingDialog dialog = new LoadingDialog(home);
+        List<String> ran = new CopyOnWriteArrayList<String>();
+        dialog.showWhileExecuting(() -> ran.add("first"));
+        dialog.showWhileExecuting(() -> ran.add("second"));
+        AppHost.await(() -> ran.size() == 2 && !dialog.isShowing());
+
+        // One shown and closed without a task.
+        LoadingDialog plain = new LoadingDialog(home);
+        plain.show();
+        plain.dismiss();
     }
 
     @Test

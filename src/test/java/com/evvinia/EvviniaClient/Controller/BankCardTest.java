@@ -132,7 +132,7 @@ public class BankCardTest {
     }
 
     @Test
-    public void longPressOffersToDeleteTheCardAndDeletesIt() {
+    public void longPressDeletesTheCardOrOpensAddingOne() {
         addCard(DEBIT, ICBC);
         tap("添加银行卡");
         addCard(CREDIT, CMB);
@@ -145,6 +145,11 @@ public class BankCardTest {
         shadowOf(menu).clickOnItem(0);
         AppHost.await(() -> list().getCount() == 1 && Cards.cards(MOBILE).length() == 1);
         assertEquals("1", Cards.cards(MOBILE).keys().next());
+
+        list().getChildAt(0).performLongClick();
+        AppHost.follow();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        AppHost.await(() -> AppHost.top() instanceof AddBankController);
     }
 
     @Test

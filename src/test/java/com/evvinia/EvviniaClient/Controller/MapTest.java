@@ -136,7 +136,14 @@ public class MapTest {
         MapViewController map = openMap(39.9150, 116.4039, "31.2363", "121.4802");
         RouteSearchController search = search(map, R.id.button_transit);
         assertEquals("抱歉，未找到结果", ShadowToast.getTextOfLatestToast());
-        assertNull(((ListView) search.findViewById(R.id.listViewRouteSearch)).getAdapter());
+        ListView routes = (ListView) search.findViewById(R.id.listViewRouteSearch);
+        assertNull(routes.getAdapter());
+
+        // Walking, left for transit before its routes came: they do not fill the list.
+        search.findViewById(R.id.walk).performClick();
+        search.findViewById(R.id.transit).performClick();
+        AppHost.follow();
+        assertEquals(0, routes.getAdapter().getCount());
     }
 
     @Test

@@ -103,7 +103,13 @@ public class PortalTest {
 
     @Test
     public void aStartLinkOrAPendingSessionOpensThePortalThere() {
-        HomeController home = (HomeController) AppHost.launch();
+        HomeController start = (HomeController) AppHost.launch();
+        // A link to another site opens the portal's first page.
+        start.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("allinpayorchid://open?http://other.example/x"))
+                .setClass(start, HomeController.class));
+        HomeController home = (HomeController) until(() -> AppHost.top() != start);
+        assertEquals("http://portal.example/Home/Index?appversion=1.1", url(home.webView));
+
         home.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("allinpayorchid://open?http://portal.example/app/Find/Index"))
                 .setClass(home, HomeController.class));
         HomeController linked = (HomeController) until(() -> AppHost.top() != home);

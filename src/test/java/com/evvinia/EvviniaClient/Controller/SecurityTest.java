@@ -11,6 +11,7 @@ import static com.evvinia.EvviniaClient.Scripts.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -88,15 +89,23 @@ public class SecurityTest {
         expectAlert("两次输入的支付密码不一致");
         enter("确定", fields, "111111", "111111");
         expectAlert("支付密码不能是同一数字的重复");
-        enter("确定", fields, "12345a", "12345a");
+        enter("确定", fields, "12345", "12345");
         expectAlert("支付密码应为6位数字");
 
-        enter("确定", fields, "123456", "123456");
+        // Six digits on the number pad, as the change and reset pages take it.
+        enter("确定", fields, "1234567", "1234567");
+        assertNull(shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewWithTag("a"));
         expectAlert("支付密码设置成功");
         Activity menu = AppHost.await(() -> AppHost.top().findViewById(R.id.btn_setPayPwd).getVisibility() == View.GONE);
         assertTrue(menu instanceof AccountIndexController);
         assertEquals(Accounts.hash("123456"), Accounts.account(MOBILE).optString("payPwd"));
         assertEquals("1", eval("User.payPwdSet"));
+    }
+
+    @Test
+    public void aSecureFieldSavesItsStateBeforeItsKeyPadIsMade() {
+        PassGuardEdit field = new PassGuardEdit(home, null);
+        field.onRestoreInstanceState(field.onSaveInstanceState());
     }
 
     @Test

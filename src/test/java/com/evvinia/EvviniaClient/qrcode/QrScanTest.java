@@ -30,6 +30,7 @@ import com.mining.app.zxing.camera.CameraManager;
 
 import host.AppHost;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -88,8 +89,14 @@ public class QrScanTest {
         WebView page = (WebView) AppHost.top().findViewById(R.id.appurlWebView);
         MipcaCaptureController capture = tapSwip(page);
 
+        chooseFile(capture, "no picture".getBytes());
+        AppHost.await(() -> "图片格式有误".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
         choosePicture(capture, new BitMatrix(300, 400));
         AppHost.await(() -> "图片格式有误".equals(ShadowToast.getTextOfLatestToast()));
+        // Each failed decoding ends its thread.
+        AppHost.await(() -> Thread.getAllStackTraces().values().stream().noneMatch(trace -> Arrays.stream(trace)
+                .anyMatch(frame -> frame.getClassName().equals(ImageDecodeTask.class.getName()))));
 
         Camera camera = openCamera(capture);
         shadowOf(camera).invokePreviewCallback(frame(""));
@@ -119,14 +126,22 @@ public class QrScanTest {
 
     /** Taps the album button; the gallery answers with a PNG of the modules, kept in the media store. */
     private static void choosePicture(MipcaCaptureController capture, BitMatrix modules) throws Exception {
-        capture.onPhoto(null);
-        AppHost.follow();
-        Intent chooser = AppHost.external.get(AppHost.external.size() - 1);
-        assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         int[] pixels = new int[modules.getWidth() * modules.getHeight()];
         for (int i = 0; i < pixels.length; i++) {
             pixels[i] = modules.get(i % modules.getWidth(), i / modules.getWidth()) ? 0xff000000 : 0xffffffff;
         }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(pixels, modules.getWidth(), modules.getHeight(), Bitmap.Config.ARGB_8888)
+                .compress(Bitmap.CompressFormat.PNG, 100, png);
+        chooseFile(capture, png.toByteArray());
+    }
+
+    /** Taps the album button; the gallery answers with a file of the content, kept in the media store. */
+    private static void chooseFile(MipcaCaptureController capture, byte[] content) throws Exception {
+        capture.onPhoto(null);
+        AppHost.follow();
+        Intent chooser = AppHost.external.get(AppHost.external.size() - 1);
+        assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         ContentValues picture = new ContentValues();
         picture.put(MediaStore.Images.Media.DISPLAY_NAME, "qr.png");
         picture.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
@@ -136,8 +151,7 @@ public class QrScanTest {
             File file = new File(row.getString(0));
             file.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(pixels, modules.getWidth(), modules.getHeight(), Bitmap.Config.ARGB_8888)
-                        .compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.write(content);
             }
         }
         shadowOf(capture).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));

@@ -171,6 +171,8 @@ public class PayeeCardListController extends BaseController {
 				e.printStackTrace();
 			}
 			callScript("PayeeCardList.deletaCard", params);
+		} else if (item.getItemId() == 0) {
+			addBankCard(null);
 		}
 		return super.onContextItemSelected(item);
 	}

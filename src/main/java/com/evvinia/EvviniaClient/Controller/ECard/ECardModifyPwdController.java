@@ -75,8 +75,7 @@ public class ECardModifyPwdController extends BaseController {
 			data.put("newPwd", newPwdInput.getText().toString());
 			data.put("confirmPwd", confirmPwdInput.getText().toString());
 			data.put("oldPwd_len", oldPwdInput.getText().toString().length());
-			// pwd_len is taken from the old-password field, the same as oldPwd_len.
-			data.put("pwd_len", oldPwdInput.getText().toString().length());
+			data.put("pwd_len", newPwdInput.getText().toString().length());
 			// The web side expects the key "custId" here, not "customId".
 			data.put("custId", customId);
 			data.put("brandId", brandId);

@@ -69,9 +69,8 @@ public class AuthenticPayController extends BaseController {
 			/* 卡名 */
 			String bankName = data.optString("bankName");
 			Map<String, String> bankList = FileStorage.readMap(this, "BankInfo");
-			// The bank name is replaced only when the stored map is present and non-empty; a name
-			// missing from the map becomes null.
-			if (bankList != null && bankList.size() > 0) {
+			// The bank name is replaced only when the stored map holds a name for it.
+			if (bankList != null && bankList.get(bankName) != null) {
 				bankName = bankList.get(bankName);
 			}
 			TextView textView_bankname = (TextView)findViewById(R.id.bankcardPay_bankname);
@@ -132,5 +131,13 @@ public class AuthenticPayController extends BaseController {
 		if (!cvv2Dialog.isShowing()) {
 			cvv2Dialog.show();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (cvv2Dialog != null) {
+			cvv2Dialog.dismiss();
+		}
+		super.onDestroy();
 	}
 }

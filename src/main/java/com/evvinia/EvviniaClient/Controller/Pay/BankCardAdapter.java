@@ -32,12 +32,13 @@ final class BankCardAdapter extends BaseJsonAdapter {
         JSONArray data = (JSONArray) this.items.get(id);
         tvView.setText(data.optString(4));
         int cardType = data.optInt(0);
-        // Type 1 gets the card icon and 2 the gift icon; any other value keeps whatever icon the
-        // recycled view had.
+        // Type 1 gets the card icon and 2 the gift icon; any other value gets none.
         if (cardType == 1) {
             iconView.setImageResource(R.drawable.card_icon);
         } else if (cardType == 2) {
             iconView.setImageResource(R.drawable.gift_icon);
+        } else {
+            iconView.setImageDrawable(null);
         }
         return convertView;
     }

@@ -56,7 +56,7 @@ public class QuickPayVerifyController extends BaseController {
      * empty here.
      */
     public void onConfirm(View v) {
-        String verifyCode = this.codeEditText.getText().toString();
+        String verifyCode = this.codeEditText == null ? "" : this.codeEditText.getText().toString();
         String password = this.passwordEditText.getText().toString();
         JSONObject data = new JSONObject();
         try {
@@ -82,8 +82,7 @@ public class QuickPayVerifyController extends BaseController {
         // none.
         this.titleTextView.setText(this.pageData.optString("title"));
         JSONObject data = this.pageData.optJSONObject("data");
-        // Without "data" the verify view fields stay null, and onConfirm would then fail on
-        // codeEditText.
+        // Without "data" the verify view fields stay null, and onConfirm sends an empty code.
         if (data != null) {
             this.orderId = data.optString("order");
             this.mobileVerifyView = (MobileVerifyView) findViewById(R.id.jobPay_confirmPay_cardVerifyInit);

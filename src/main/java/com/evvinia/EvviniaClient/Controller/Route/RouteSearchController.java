@@ -161,7 +161,8 @@ public class RouteSearchController extends BaseController implements
 				 // AMBIGUOUS_ROURE_ADDR  
 				 return;  
 			 }  
-			 if (result.error == SearchResult.ERRORNO.NO_ERROR) {  
+			 // A result of a mode left before it came is dropped.
+			 if (result.error == SearchResult.ERRORNO.NO_ERROR && "transit".equals(travelMode)) {  
 				 transitResult = result;    		
 				
 				 // The first route line is preselected, which assumes a successful result has at
@@ -188,7 +189,7 @@ public class RouteSearchController extends BaseController implements
 			 // AMBIGUOUS_ROURE_ADDR  
 			 return;  
 		 }  
-		 if (result.error == SearchResult.ERRORNO.NO_ERROR) { 
+		 if (result.error == SearchResult.ERRORNO.NO_ERROR && "drive".equals(travelMode)) { 
 			 drivingResult = result;    		
 			
 			 this.selectedIndex = -1;
@@ -212,7 +213,7 @@ public class RouteSearchController extends BaseController implements
 			 // AMBIGUOUS_ROURE_ADDR  
 			 return;  
 		 }  
-		 if (result.error == SearchResult.ERRORNO.NO_ERROR) {  
+		 if (result.error == SearchResult.ERRORNO.NO_ERROR && "walk".equals(travelMode)) {  
 			 // Each mode keeps its own result so the item click listener can index into the list
 			 // for the current travelMode.
 			 walkingResult = result;    			
@@ -224,6 +225,15 @@ public class RouteSearchController extends BaseController implements
 		 }             
     }
     
+    @Override
+    protected void onDestroy() {
+        if (routeSearch != null) {
+            routeSearch.destroy();
+            geoCoder.destroy();
+        }
+        super.onDestroy();
+    }
+
     @Override  
     protected void onRestoreInstanceState(Bundle savedInstanceState) {  
         super.onRestoreInstanceState(savedInstanceState);  

@@ -66,8 +66,8 @@ public class CouponDetailController extends BaseController {
 		// Cleared before super.onCreate so the base setup sees it.
 		showNavBar = false;
 		super.onCreate(savedInstanceState);
-		// With no params there is nothing to show, so the screen closes at once.
-		if (params == null) {
+		// With no params or no coupon data there is nothing to show, so the screen closes at once.
+		if (params == null || params.optJSONObject("data") == null) {
 			finish();
 			return;
 		}
@@ -91,6 +91,10 @@ public class CouponDetailController extends BaseController {
 		}
 
 		merchList = data.optJSONArray("merchList");
+		// A coupon without a merchant list has none to show.
+		if (merchList == null) {
+			merchList = new JSONArray();
+		}
 		Button merchListCell = (Button) findViewById(R.id.merchListCell);
 		// With exactly one merchant, the cell shows its vendorName instead of the layout text.
 		if (merchList.length() == 1) {

@@ -102,7 +102,7 @@ public class GuideLayout extends RelativeLayout {
 	public void onDraw(Canvas canvas) {
 		// Everything outside showRect is masked, so the highlighted area stays see-through.
 		canvas.clipRect(this.showRect, Region.Op.DIFFERENCE);
-		canvas.drawColor(R.color.transparent_bg);
+		canvas.drawColor(getResources().getColor(R.color.transparent_bg));
 		super.onDraw(canvas);
 	}
 	

@@ -64,7 +64,7 @@ final class GuideLayoutTask implements Runnable {
 			//如果特殊样式二显示，还要进一步设置上边距
 			if (layout.secondHint.getVisibility() == View.VISIBLE) {
 				// secondHint is placed below defaultHint inside the combined height.
-				hint2TopMargin = hint2TopMargin + tempHeight - layout.firstHint.getHeight();
+				hint2TopMargin = hint2TopMargin + tempHeight - layout.secondHint.getHeight();
 				GuideLayout.setTopMargin(layout.secondHint, hint2TopMargin);
 			}
 

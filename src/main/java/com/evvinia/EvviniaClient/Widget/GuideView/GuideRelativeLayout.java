@@ -70,6 +70,7 @@ public class GuideRelativeLayout extends RelativeLayout {
         canvas.drawRoundRect(rect, width / 20, height / 20, paint);
         // The pointer spans from 16/20 to 18/20 of the width with its tip at 17/20; at width 200
         // that is x 160 to 180, tip at 170.
+        path.reset();
         path.moveTo(width * 16 / 20, height / 6);
         path.lineTo(width * 17 / 20, 0);
         path.lineTo(width * 18 / 20, height / 6);

@@ -4,6 +4,7 @@ import static host.AppHost.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,6 +145,18 @@ public class CouponTest {
         Intent call = AppHost.external.get(AppHost.external.size() - 1);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:01066025678", call.getDataString());
+    }
+
+    @Test
+    public void detailWithoutDataClosesAndOneWithoutMerchantsListsNone() {
+        CouponListController list = open("13900000004");
+        Scripts.run("Platform.showScene({name: 'TicketDetail'})");
+        assertSame(list, AppHost.top());
+        Scripts.run("Scene.show('TicketDetail', {couponPwd: '123456123456', quantity: 1})");
+        assertTrue(AppHost.top() instanceof CouponDetailController);
+        Member.tap("适用商户");
+        assertTrue(AppHost.top() instanceof CouponMerchListController);
+        assertTrue(texts(AppHost.top()).isEmpty());
     }
 
     @Test

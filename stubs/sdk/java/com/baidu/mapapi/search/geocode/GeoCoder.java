@@ -22,6 +22,11 @@ public class GeoCoder {
 		this.listener = listener;
 	}
 
+	/** Ends the searcher: answers still on their way are not delivered. */
+	public void destroy() {
+		listener = null;
+	}
+
 	public void reverseGeoCode(ReverseGeoCodeOption option) {
 		final LatLng at = option.location;
 		handler.post(new Runnable() {

@@ -28,6 +28,11 @@ public class RoutePlanSearch {
 		this.listener = listener;
 	}
 
+	/** Ends the searcher: answers still on their way are not delivered. */
+	public void destroy() {
+		listener = null;
+	}
+
 	public void drivingSearch(DrivingRoutePlanOption option) {
 		final PlanNode from = option.from, to = option.to;
 		handler.post(new Runnable() {

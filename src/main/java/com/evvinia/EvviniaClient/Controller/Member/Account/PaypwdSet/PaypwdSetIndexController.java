@@ -86,8 +86,10 @@ public class PaypwdSetIndexController extends BaseController{
 			return;
 		}
 		payPwdEdit = (PassGuardEdit)findViewById(R.id.etxt_loginNewPwd);
-		// At most 20 characters. Quotes, tilde and space are blocked as they are typed.
-		payPwdEdit.setMaxLength(20);
+		// Six digits on the number pad, as the modify and reset pages take it. Quotes, tilde and
+		// space are blocked as they are typed.
+		payPwdEdit.setMaxLength(6);
+		payPwdEdit.useNumberPad(true);
 		// 连续相同字符的校验规则
 		payPwdEdit.setMatchRegex("(.)\\1+");
 		// 不允许输入单引号、双引号、波浪线和空格
@@ -95,8 +97,9 @@ public class PaypwdSetIndexController extends BaseController{
 		registerPassGuardEdit(this, payPwdEdit);
 
 		confirmPayPwdEdit = (PassGuardEdit)findViewById(R.id.etxt_repeatloginNewPwd);
-		// The confirm field has the same length cap but neither regex.
-		confirmPayPwdEdit.setMaxLength(20);
+		// The confirm field has the same length cap and pad but neither regex.
+		confirmPayPwdEdit.setMaxLength(6);
+		confirmPayPwdEdit.useNumberPad(true);
 		registerPassGuardEdit(this, confirmPayPwdEdit);
 	}
 }

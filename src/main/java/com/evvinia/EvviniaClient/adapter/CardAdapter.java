@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.evvinia.EvviniaClient.R;
+
 import org.json.JSONObject;
 
 /**
@@ -13,27 +15,27 @@ import org.json.JSONObject;
  */
 public final class CardAdapter extends BaseJsonAdapter
 {
-  public CardAdapter(Context paramContext)
+  public CardAdapter(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
   @Override
-  protected final View getItemView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  protected final View getItemView(int position, View convertView, ViewGroup parent)
   {
-    if (paramView == null)
-      paramView = this.inflater.inflate(2130903108, paramViewGroup, false);
-    ImageView localImageView = (ImageView)paramView.findViewById(2131165294);
-    TextView localTextView = (TextView)paramView.findViewById(2131165440);
-    JSONObject localJSONObject = (JSONObject)this.items.get(paramInt);
-    localTextView.setText(localJSONObject.optString("maskCardNo"));
-    String str = localJSONObject.optString("cardType");
+    if (convertView == null)
+      convertView = this.inflater.inflate(R.layout.cell_bankcard, parent, false);
+    ImageView iconView = (ImageView)convertView.findViewById(R.id.card_list_image_cardbg);
+    TextView cardNoView = (TextView)convertView.findViewById(R.id.card_list_lb_cardno);
+    JSONObject card = (JSONObject)this.items.get(position);
+    cardNoView.setText(card.optString("maskCardNo"));
+    String cardType = card.optString("cardType");
     // Card type "01" and "00" each pick an icon; any other value leaves the image from the
     // recycled view unchanged.
-    if ("01".equals(str))
-      localImageView.setImageResource(2130837539);
-    else if ("00".equals(str))
-      localImageView.setImageResource(2130837541);
-    return paramView;
+    if ("01".equals(cardType))
+      iconView.setImageResource(R.drawable.bankcard_jieji);
+    else if ("00".equals(cardType))
+      iconView.setImageResource(R.drawable.bankcard_xin);
+    return convertView;
   }
 }

@@ -1,10 +1,11 @@
 package com.evvinia.EvviniaClient.adapter;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.evvinia.EvviniaClient.R;
 
 import org.json.JSONObject;
 
@@ -15,39 +16,38 @@ public final class ConsumeRecordAdapter extends BaseJsonAdapter
 {
   private View view;
 
-  public ConsumeRecordAdapter(Context paramContext)
+  public ConsumeRecordAdapter(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  private void fillText(int paramInt, JSONObject paramJSONObject, String paramString)
+  private void fillText(int viewId, JSONObject record, String key)
   {
-    TextView localTextView = (TextView)this.view.findViewById(paramInt);
-    localTextView.setText(paramJSONObject.optString(paramString));
-    Resources localResources = this.context.getResources();
+    TextView textView = (TextView)this.view.findViewById(viewId);
+    textView.setText(record.optString(key));
     // Every filled field is recolored on each bind, which also resets colors left over on recycled
     // views.
-    localTextView.setTextColor(localResources.getColor(2131034135));
+    textView.setTextColor(this.context.getResources().getColor(R.color.dark_gray));
   }
 
   @Override
-  protected final View getItemView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  protected final View getItemView(int position, View convertView, ViewGroup parent)
   {
-    if (paramView == null)
-      paramView = this.inflater.inflate(2130903111, paramViewGroup, false);
+    if (convertView == null)
+      convertView = this.inflater.inflate(R.layout.cell_ecard_record, parent, false);
     // fillText finds its views through this field, so it must be assigned first.
-    this.view = paramView;
-    JSONObject localJSONObject = (JSONObject)this.items.get(paramInt);
-    fillText(2131165444, localJSONObject, "transTime");
-    fillText(2131165445, localJSONObject, "ConsType");
-    fillText(2131165446, localJSONObject, "transNum");
-    fillText(2131165447, localJSONObject, "prdtType");
-    return paramView;
+    this.view = convertView;
+    JSONObject record = (JSONObject)this.items.get(position);
+    fillText(R.id.record_list_lb_time, record, "transTime");
+    fillText(R.id.record_list_lb_consume_type, record, "ConsType");
+    fillText(R.id.record_list_lb_price, record, "transNum");
+    fillText(R.id.record_list_lb_product_type, record, "prdtType");
+    return convertView;
   }
 
   @Override
-  public final boolean isEnabled(int paramInt)
+  public final boolean isEnabled(int position)
   {
-    return 1 == getItemViewType(paramInt);
+    return 1 == getItemViewType(position);
   }
 }

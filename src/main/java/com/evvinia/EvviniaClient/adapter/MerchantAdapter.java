@@ -1,11 +1,12 @@
 package com.evvinia.EvviniaClient.adapter;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.evvinia.EvviniaClient.R;
 
 import org.json.JSONObject;
 
@@ -14,35 +15,33 @@ import org.json.JSONObject;
  */
 public final class MerchantAdapter extends BaseJsonAdapter
 {
-  public MerchantAdapter(Context paramContext)
+  public MerchantAdapter(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
   /**
    * An empty type maps to "ecard_bg_9", so "" becomes "ecard_bg_9" and "3" becomes "ecard_bg_3".
    */
-  public static String getCardBackgroundName(String paramString)
+  public static String getCardBackgroundName(String merchType)
   {
-    return "ecard_bg_" + ("".equals(paramString) ? "9" : paramString);
+    return "ecard_bg_" + ("".equals(merchType) ? "9" : merchType);
   }
 
   @Override
-  protected final View getItemView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  protected final View getItemView(int position, View convertView, ViewGroup parent)
   {
-    if (paramView == null)
-      paramView = this.inflater.inflate(2130903110, paramViewGroup, false);
-    ImageView localImageView = (ImageView)paramView.findViewById(2131165294);
-    TextView localTextView1 = (TextView)paramView.findViewById(2131165295);
-    TextView localTextView2 = (TextView)paramView.findViewById(2131165296);
-    JSONObject localJSONObject = (JSONObject)this.items.get(paramInt);
-    localTextView1.setText(localJSONObject.optString("merchName"));
-    localTextView2.setText(localJSONObject.optString("brandName"));
-    String str1 = localJSONObject.optString("merchType");
-    Resources localResources = this.context.getResources();
-    String str2 = getCardBackgroundName(str1);
+    if (convertView == null)
+      convertView = this.inflater.inflate(R.layout.cell_ecard, parent, false);
+    ImageView backgroundView = (ImageView)convertView.findViewById(R.id.card_list_image_cardbg);
+    TextView merchNameView = (TextView)convertView.findViewById(R.id.card_list_lb_merchname);
+    TextView brandNameView = (TextView)convertView.findViewById(R.id.card_list_lb_cardname);
+    JSONObject merchant = (JSONObject)this.items.get(position);
+    merchNameView.setText(merchant.optString("merchName"));
+    brandNameView.setText(merchant.optString("brandName"));
+    String backgroundName = getCardBackgroundName(merchant.optString("merchType"));
     // getIdentifier returns 0 when no drawable has that name.
-    localImageView.setImageResource(localResources.getIdentifier(str2, "drawable", this.context.getPackageName()));
-    return paramView;
+    backgroundView.setImageResource(this.context.getResources().getIdentifier(backgroundName, "drawable", this.context.getPackageName()));
+    return convertView;
   }
 }

@@ -10,8 +10,8 @@ final class AnswerHolder
   public TextView textView;
   final QuestionAnswerAdapter owner;
 
-  AnswerHolder(QuestionAnswerAdapter paramQuestionAnswerAdapter)
+  AnswerHolder(QuestionAnswerAdapter owner)
   {
-    this.owner = paramQuestionAnswerAdapter;
+    this.owner = owner;
   }
 }

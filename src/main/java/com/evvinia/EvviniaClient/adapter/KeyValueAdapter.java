@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.evvinia.EvviniaClient.R;
+
 import java.util.Iterator;
 
 import org.json.JSONArray;
@@ -20,9 +22,9 @@ public final class KeyValueAdapter extends BaseAdapter
   private LayoutInflater inflater;
   private JSONArray items;
 
-  public KeyValueAdapter(Context paramContext)
+  public KeyValueAdapter(Context context)
   {
-    this.inflater = LayoutInflater.from(paramContext);
+    this.inflater = LayoutInflater.from(context);
   }
 
   @Override
@@ -32,53 +34,53 @@ public final class KeyValueAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
     return null;
   }
 
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
     return 0L;
   }
 
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    KeyValueHolder localKeyValueHolder;
-    if (paramView == null)
+    KeyValueHolder holder;
+    if (convertView == null)
     {
-      localKeyValueHolder = new KeyValueHolder(this);
-      paramView = this.inflater.inflate(2130903106, paramViewGroup, false);
-      localKeyValueHolder.keyView = ((TextView)paramView.findViewById(2131165434));
-      localKeyValueHolder.valueView = ((TextView)paramView.findViewById(2131165435));
-      paramView.setTag(localKeyValueHolder);
+      holder = new KeyValueHolder(this);
+      convertView = this.inflater.inflate(R.layout.cell_advancecard_info, parent, false);
+      holder.keyView = ((TextView)convertView.findViewById(R.id.cell_advancecard_info_tv_left));
+      holder.valueView = ((TextView)convertView.findViewById(R.id.cell_advancecard_info_tv_right));
+      convertView.setTag(holder);
     }
     else
     {
-      localKeyValueHolder = (KeyValueHolder)paramView.getTag();
+      holder = (KeyValueHolder)convertView.getTag();
     }
     // Only the shown list may be set through setItems, so getCount returns 0 while items is null
     // and this line is never reached in that state.
-    JSONObject localJSONObject = this.items.optJSONObject(paramInt);
-    Iterator localIterator = localJSONObject.keys();
-    while (localIterator.hasNext())
+    JSONObject item = this.items.optJSONObject(position);
+    Iterator keys = item.keys();
+    while (keys.hasNext())
     {
-      String str1 = (String)localIterator.next();
-      String str2 = localJSONObject.optString(str1);
+      String key = (String)keys.next();
+      String value = item.optString(key);
       // A key ending in "Key" fills the left column and one ending in "Value" the right; if
       // several keys match, the last one iterated wins, and JSON key order is not fixed.
-      if (str1.endsWith("Key"))
-        localKeyValueHolder.keyView.setText(str2);
-      if (str1.endsWith("Value"))
-        localKeyValueHolder.valueView.setText(str2);
+      if (key.endsWith("Key"))
+        holder.keyView.setText(value);
+      if (key.endsWith("Value"))
+        holder.valueView.setText(value);
     }
-    return paramView;
+    return convertView;
   }
 
-  public final void setItems(JSONArray paramJSONArray)
+  public final void setItems(JSONArray items)
   {
-    this.items = paramJSONArray;
+    this.items = items;
   }
 }

@@ -11,8 +11,8 @@ final class KeyValueHolder
   public TextView valueView;
   final KeyValueAdapter owner;
 
-  KeyValueHolder(KeyValueAdapter paramKeyValueAdapter)
+  KeyValueHolder(KeyValueAdapter owner)
   {
-    this.owner = paramKeyValueAdapter;
+    this.owner = owner;
   }
 }

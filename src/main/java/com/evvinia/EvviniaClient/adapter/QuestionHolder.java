@@ -13,8 +13,8 @@ final class QuestionHolder
   public TextView textView;
   final QuestionAnswerAdapter owner;
 
-  QuestionHolder(QuestionAnswerAdapter paramQuestionAnswerAdapter)
+  QuestionHolder(QuestionAnswerAdapter owner)
   {
-    this.owner = paramQuestionAnswerAdapter;
+    this.owner = owner;
   }
 }

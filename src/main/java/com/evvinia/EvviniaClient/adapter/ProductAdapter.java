@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.evvinia.EvviniaClient.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -15,7 +16,7 @@ import org.json.JSONObject;
 public final class ProductAdapter extends BaseJsonAdapter
 {
   /**
-   * Shared image-loading options built once for all rows; the flags are set before a() builds the
+   * Shared image-loading options built once for all rows; the flags are set before build() makes the
    * options from this builder.
    */
   public static DisplayImageOptions imageOptions;
@@ -23,56 +24,56 @@ public final class ProductAdapter extends BaseJsonAdapter
 
   static
   {
-    DisplayImageOptions.Builder locale = new DisplayImageOptions.Builder();
-    locale.cacheInMemory(true);
-    locale.cacheOnDisk(true);
-    imageOptions = locale.bitmapConfig(Bitmap.Config.RGB_565).build();
+    DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+    builder.cacheInMemory(true);
+    builder.cacheOnDisk(true);
+    imageOptions = builder.bitmapConfig(Bitmap.Config.RGB_565).build();
   }
 
-  public ProductAdapter(Context paramContext)
+  public ProductAdapter(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
   @Override
-  protected final View getItemView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  protected final View getItemView(int position, View convertView, ViewGroup parent)
   {
-    if (paramView == null)
-      paramView = this.inflater.inflate(2130903109, paramViewGroup, false);
-    ImageView localImageView1 = (ImageView)paramView.findViewById(2131165294);
-    TextView localTextView1 = (TextView)paramView.findViewById(2131165295);
-    TextView localTextView2 = (TextView)paramView.findViewById(2131165442);
-    TextView localTextView3 = (TextView)paramView.findViewById(2131165443);
-    ImageView localImageView2 = (ImageView)paramView.findViewById(2131165441);
-    JSONObject localJSONObject = (JSONObject)this.items.get(paramInt);
-    localTextView1.setText(localJSONObject.optString("productName"));
-    localTextView2.setText(localJSONObject.optString("vendorName"));
-    localTextView3.setText(localJSONObject.optString("consumeStarttime"));
+    if (convertView == null)
+      convertView = this.inflater.inflate(R.layout.cell_coupon, parent, false);
+    ImageView stateView = (ImageView)convertView.findViewById(R.id.card_list_image_cardbg);
+    TextView productNameView = (TextView)convertView.findViewById(R.id.card_list_lb_merchname);
+    TextView vendorNameView = (TextView)convertView.findViewById(R.id.card_list_lb_dec);
+    TextView startTimeView = (TextView)convertView.findViewById(R.id.card_list_lb_date);
+    ImageView pictureView = (ImageView)convertView.findViewById(R.id.card_list_image_coupon);
+    JSONObject product = (JSONObject)this.items.get(position);
+    productNameView.setText(product.optString("productName"));
+    vendorNameView.setText(product.optString("vendorName"));
+    startTimeView.setText(product.optString("consumeStarttime"));
     // The image loads asynchronously into the recycled view by URL from "img".
-    ImageLoader.getInstance().displayImage(localJSONObject.optString("img"), localImageView2, imageOptions);
-    int i;
+    ImageLoader.getInstance().displayImage(product.optString("img"), pictureView, imageOptions);
+    int stateIcon;
     // Only styles 0, 1 and 2 are expected; any other value falls back to the same icon as style 0.
     switch (this.style)
     {
     case 0:
-      i = 2130837592;
+      stateIcon = R.drawable.coupon_canuse;
       break;
     case 1:
-      i = 2130837594;
+      stateIcon = R.drawable.coupon_used;
       break;
     case 2:
-      i = 2130837593;
+      stateIcon = R.drawable.coupon_outuse;
       break;
     default:
-      i = 2130837592;
+      stateIcon = R.drawable.coupon_canuse;
       break;
     }
-    localImageView1.setImageResource(i);
-    return paramView;
+    stateView.setImageResource(stateIcon);
+    return convertView;
   }
 
-  public final void setStyle(int paramInt)
+  public final void setStyle(int style)
   {
-    this.style = paramInt;
+    this.style = style;
   }
 }

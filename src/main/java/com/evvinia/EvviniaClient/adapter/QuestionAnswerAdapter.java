@@ -1,7 +1,6 @@
 package com.evvinia.EvviniaClient.adapter;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.evvinia.EvviniaClient.R;
 import com.evvinia.EvviniaClient.util.JsonListParser;
 
 import java.util.ArrayList;
@@ -41,13 +41,13 @@ public final class QuestionAnswerAdapter extends BaseAdapter
    */
   Integer selectedPosition;
 
-  public QuestionAnswerAdapter(Context paramContext)
+  public QuestionAnswerAdapter(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
     this.questions = new ArrayList();
     this.answers = new ArrayList();
     this.rows = new ArrayList();
-    this.inflater = LayoutInflater.from(paramContext);
+    this.inflater = LayoutInflater.from(context);
   }
 
   @Override
@@ -57,150 +57,149 @@ public final class QuestionAnswerAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
     return null;
   }
 
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @Override
-  public final int getItemViewType(int paramInt)
+  public final int getItemViewType(int position)
   {
     // The expanded answer row is type 0 and every other row is a question.
-    return (this.expandedPosition != null) && (paramInt == this.expandedPosition.intValue()) ? 0 : 1;
+    return (this.expandedPosition != null) && (position == this.expandedPosition.intValue()) ? TYPE_ANSWER : TYPE_QUESTION;
   }
 
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    switch (getItemViewType(paramInt))
+    switch (getItemViewType(position))
     {
-    case 0:
+    case TYPE_ANSWER:
     {
-      AnswerHolder localAnswerHolder;
-      if (paramView == null)
+      AnswerHolder answerHolder;
+      if (convertView == null)
       {
-        localAnswerHolder = new AnswerHolder(this);
-        paramView = this.inflater.inflate(2130903120, paramViewGroup, false);
-        localAnswerHolder.textView = ((TextView)paramView.findViewById(2131165460));
-        paramView.setTag(localAnswerHolder);
+        answerHolder = new AnswerHolder(this);
+        convertView = this.inflater.inflate(R.layout.help_answercell, parent, false);
+        answerHolder.textView = ((TextView)convertView.findViewById(R.id.help_tv_answer));
+        convertView.setTag(answerHolder);
       }
       else
       {
-        localAnswerHolder = (AnswerHolder)paramView.getTag();
+        answerHolder = (AnswerHolder)convertView.getTag();
       }
-      localAnswerHolder.textView.setText((CharSequence)this.rows.get(paramInt));
-      Resources localResources = this.context.getResources();
-      paramView.setBackgroundColor(localResources.getColor(2131034121));
+      answerHolder.textView.setText((CharSequence)this.rows.get(position));
+      convertView.setBackgroundColor(this.context.getResources().getColor(R.color.help_answercell_bg));
       break;
     }
-    case 1:
+    case TYPE_QUESTION:
     {
-      QuestionHolder localQuestionHolder;
-      if (paramView == null)
+      QuestionHolder questionHolder;
+      if (convertView == null)
       {
-        localQuestionHolder = new QuestionHolder(this);
-        paramView = this.inflater.inflate(2130903121, paramViewGroup, false);
-        localQuestionHolder.questionNumber = ((TextView)paramView.findViewById(2131165461));
-        localQuestionHolder.textView = ((TextView)paramView.findViewById(2131165462));
-        localQuestionHolder.selectedIcon = ((ImageView)paramView.findViewById(2131165463));
-        paramView.setTag(localQuestionHolder);
+        questionHolder = new QuestionHolder(this);
+        convertView = this.inflater.inflate(R.layout.help_questioncell, parent, false);
+        questionHolder.questionNumber = ((TextView)convertView.findViewById(R.id.help_tv_index));
+        questionHolder.textView = ((TextView)convertView.findViewById(R.id.help_tv_question));
+        questionHolder.selectedIcon = ((ImageView)convertView.findViewById(R.id.help_img_has_hide));
+        convertView.setTag(questionHolder);
       }
       else
       {
-        localQuestionHolder = (QuestionHolder)paramView.getTag();
+        questionHolder = (QuestionHolder)convertView.getTag();
       }
       // rows after an expanded answer are shifted by one, so the question number is the position itself
-      if ((this.expandedPosition != null) && (paramInt > this.expandedPosition.intValue()))
-        localQuestionHolder.questionNumber.setText(paramInt + ".");
+      if ((this.expandedPosition != null) && (position > this.expandedPosition.intValue()))
+        questionHolder.questionNumber.setText(position + ".");
       else
-        localQuestionHolder.questionNumber.setText((paramInt + 1) + ".");
-      localQuestionHolder.textView.setText((CharSequence)this.rows.get(paramInt));
-      if ((this.selectedPosition != null) && (paramInt == this.selectedPosition.intValue()))
-        localQuestionHolder.selectedIcon.setSelected(true);
+        questionHolder.questionNumber.setText((position + 1) + ".");
+      questionHolder.textView.setText((CharSequence)this.rows.get(position));
+      if ((this.selectedPosition != null) && (position == this.selectedPosition.intValue()))
+        questionHolder.selectedIcon.setSelected(true);
       else
-        localQuestionHolder.selectedIcon.setSelected(false);
+        questionHolder.selectedIcon.setSelected(false);
       break;
     }
     default:
       break;
     }
-    return paramView;
+    return convertView;
   }
 
   @Override
   public final int getViewTypeCount()
   {
-    return 2;
+    return TYPE_COUNT;
   }
 
   @Override
-  public final boolean isEnabled(int paramInt)
+  public final boolean isEnabled(int position)
   {
     // Answer rows cannot be clicked.
-    return getItemViewType(paramInt) != 0;
+    return getItemViewType(position) != TYPE_ANSWER;
   }
 
-  public final void loadData(JSONArray paramJSONArray)
+  public final void loadData(JSONArray params)
   {
-    int i = 0;
-    for (int j = 0; j < paramJSONArray.length(); j++)
+    boolean hasTable = false;
+    for (int i = 0; i < params.length(); i++)
     {
-      JSONObject localJSONObject = paramJSONArray.optJSONObject(j);
-      if ("table".equals(localJSONObject.optString("name")))
+      JSONObject param = params.optJSONObject(i);
+      if ("table".equals(param.optString("name")))
       {
-        i = 1;
-        if ("questionList".equals(localJSONObject.optString("key")))
-          this.questions = JsonListParser.toList(localJSONObject.optJSONArray("value"));
-        else if ("answerList".equals(localJSONObject.optString("key")))
-          this.answers = JsonListParser.toList(localJSONObject.optJSONArray("value"));
+        hasTable = true;
+        if ("questionList".equals(param.optString("key")))
+          this.questions = JsonListParser.toList(param.optJSONArray("value"));
+        else if ("answerList".equals(param.optString("key")))
+          this.answers = JsonListParser.toList(param.optJSONArray("value"));
       }
     }
     // This appends instead of replacing, so calling it twice duplicates the questions; answers
     // must line up index for index with questions.
     this.rows.addAll(this.questions);
-    if (i != 0)
+    if (hasTable)
       notifyDataSetChanged();
   }
 
   /**
-   * paramInt is a rows index and is converted to a question index below.
+   * position is a rows index and is converted to a question index below.
    */
-  public final void toggleSelection(int paramInt)
+  public final void toggleSelection(int position)
   {
     if (this.selectedPosition != null)
     {
-      if (paramInt == this.selectedPosition.intValue())
+      if (position == this.selectedPosition.intValue())
       {
         this.selectedPosition = null;
         this.expandedPosition = null;
         // An answer row was inserted only when the answer was non-empty, so it is removed only
         // then.
-        if (((String)this.answers.get(paramInt)).length() > 0)
-          this.rows.remove(1 + paramInt);
+        if (((String)this.answers.get(position)).length() > 0)
+          this.rows.remove(1 + position);
         notifyDataSetChanged();
         return;
       }
-      // Removing the old answer row before mapping paramInt keeps later row indexes consistent.
+      // Removing the old answer row before mapping position keeps later row indexes consistent.
       if (this.expandedPosition != null)
         this.rows.remove(this.expandedPosition.intValue());
     }
     // Rows below the expanded answer are shifted by one; for example, with the answer at 3, row 5
     // becomes question 4.
-    if ((this.expandedPosition != null) && (paramInt > this.expandedPosition.intValue()))
-      this.selectedPosition = paramInt - 1;
+    if ((this.expandedPosition != null) && (position > this.expandedPosition.intValue()))
+      this.selectedPosition = position - 1;
     else
-      this.selectedPosition = paramInt;
-    String str = (String)this.answers.get(this.selectedPosition.intValue());
-    if (str.length() > 0)
+      this.selectedPosition = position;
+    String answer = (String)this.answers.get(this.selectedPosition.intValue());
+    if (answer.length() > 0)
     {
       this.expandedPosition = this.selectedPosition.intValue() + 1;
-      this.rows.add(this.expandedPosition.intValue(), str);
+      this.rows.add(this.expandedPosition.intValue(), answer);
     }
     else
     {

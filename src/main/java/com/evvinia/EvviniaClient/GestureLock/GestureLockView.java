@@ -97,7 +97,7 @@ public class GestureLockView extends View {
         // Bitmaps are shrunk only, never enlarged; size then follows the scaled bitmap, so spacing
         // and hit radius match what is drawn.
         if(size > 0 && normalBitmap.getWidth() > size){
-        	float scale = (float)size / normalBitmap.getWidth();
+        	float scale = size / normalBitmap.getWidth();
         	normalBitmap = BitmapScaler.scale(normalBitmap, scale);
         	pressedBitmap = BitmapScaler.scale(pressedBitmap, scale);
         	errorBitmap = BitmapScaler.scale(errorBitmap, scale);
@@ -120,10 +120,10 @@ public class GestureLockView extends View {
 	 * 清除选中的点的状态
 	 */
 	final void clearSelection() {
-		for (Iterator localIterator = this.selectedPoints.iterator();
-				localIterator.hasNext();) {
-			LockPoint localLockPoint = (LockPoint) localIterator.next();
-			localLockPoint.state = LockPoint.STATE_NORMAL;
+		for (Iterator iterator = this.selectedPoints.iterator();
+				iterator.hasNext();) {
+			LockPoint point = (LockPoint) iterator.next();
+			point.state = LockPoint.STATE_NORMAL;
 		}
 		this.selectedPoints.clear();
 	}	
@@ -153,14 +153,14 @@ public class GestureLockView extends View {
 	 * @param delayMillis
 	 */
 	public final void showErrorAndReset(String hint, long delayMillis) {
-		for (Iterator localIterator = this.selectedPoints.iterator();
-				localIterator.hasNext();) {
-			LockPoint localLockPoint = (LockPoint) localIterator.next();
-			localLockPoint.state = LockPoint.STATE_ERROR;
+		for (Iterator iterator = this.selectedPoints.iterator();
+				iterator.hasNext();) {
+			LockPoint point = (LockPoint) iterator.next();
+			point.state = LockPoint.STATE_ERROR;
 		}
 		scheduleReset(delayMillis);
 		if (hint != null)
-			Toast.makeText(getContext(), hint, 0).show();
+			Toast.makeText(getContext(), hint, Toast.LENGTH_SHORT).show();
 	}	
 	
 	@Override  
@@ -170,36 +170,36 @@ public class GestureLockView extends View {
         for(int i = 0 ; i < points.length ; i++){
         	LockPoint point = points[i];
         	if(point.state == LockPoint.STATE_PRESSED) 
-        		canvas.drawBitmap(pressedBitmap, point.centerX, point.centerY, paint);
+        		canvas.drawBitmap(pressedBitmap, point.x, point.y, paint);
         	else if(point.state == LockPoint.STATE_ERROR)
-        		canvas.drawBitmap(errorBitmap, point.centerX, point.centerY, paint); 
+        		canvas.drawBitmap(errorBitmap, point.x, point.y, paint); 
         	else 
-        		canvas.drawBitmap(normalBitmap, point.centerX, point.centerY, paint);
+        		canvas.drawBitmap(normalBitmap, point.x, point.y, paint);
         }
         /**
          *帮助线
          */
         if (this.selectedPoints.size() > 0) {  
-                int alpha = this.paint.getColor();  
+                int color = this.paint.getColor();  
                 if (((LockPoint) this.selectedPoints.get(0)).state == LockPoint.STATE_ERROR) {
                     this.paint.setColor(Color.parseColor("#55e47171"));
                 }else{
                 	this.paint.setColor(Color.parseColor("#55c20000"));
                 }
                 this.paint.setStrokeWidth(20);  
-                LockPoint localLockPoint = (LockPoint) this.selectedPoints.get(0);  
+                LockPoint from = (LockPoint) this.selectedPoints.get(0);  
                 for (int i = 1; i < this.selectedPoints.size(); i++) {  
-                	LockPoint localLockPoint2 = (LockPoint) this.selectedPoints.get(i);  
+                	LockPoint to = (LockPoint) this.selectedPoints.get(i);  
                     // Lines join cell centres in selection order; fewer than two points draws no
                     // segment.
-                    canvas.drawLine(localLockPoint.centerX + radius, localLockPoint.centerY + radius, localLockPoint2.centerX + radius, localLockPoint2.centerY + radius, this.paint);  
-                    localLockPoint = localLockPoint2;  
+                    canvas.drawLine(from.x + radius, from.y + radius, to.x + radius, to.y + radius, this.paint);  
+                    from = to;  
                 }
                 // Trailing line from the last point to the finger while it is between cells.
                 if (moving) 
-                	canvas.drawLine(localLockPoint.centerX + radius, localLockPoint.centerY + radius, lastX,  lastY, this.paint);
+                	canvas.drawLine(from.x + radius, from.y + radius, lastX,  lastY, this.paint);
                 // getColor is restored because the same paint draws the bitmaps.
-                this.paint.setColor(alpha);
+                this.paint.setColor(color);
             }  
     }  
 	
@@ -245,25 +245,25 @@ public class GestureLockView extends View {
         }  
         
         if (!doCheck && touching && newPoint != null) {  
-            int index = 0;
-            // index: 0 adds a new point, 1 ignores it, 2 only draws the trailing line.
+            int handling = 0;
+            // handling: 0 adds a new point, 1 ignores it, 2 only draws the trailing line.
             if(this.selectedPoints.contains(newPoint)){  
                 // Revisiting while only two or fewer are selected, or staying on the last point,
                 // is ignored.
                 if(this.selectedPoints.size() <= 2 
                 		|| ((LockPoint)this.selectedPoints.get(this.selectedPoints.size() - 1 )).index == newPoint.index){
-                	index = 1;
+                	handling = 1;
                 }
                 else
-                	index = 2; //再次经过已选中的点，只画跟随线
+                	handling = 2; //再次经过已选中的点，只画跟随线
             }
             	
-            if(index == 2){ 
+            if(handling == 2){ 
             	moving = true;
             	lastX = x;
             	lastY = y;
             }
-            else if(index == 0){
+            else if(handling == 0){
             	newPoint.state = LockPoint.STATE_PRESSED;
             	if(this.selectedPoints.size() > 0){
             		int oldIndex = ((LockPoint)selectedPoints.get(this.selectedPoints.size() - 1)).index;
@@ -335,11 +335,11 @@ public class GestureLockView extends View {
         		if(completeListener!=null){
                    StringBuffer password = new StringBuffer();
              		//获取密匙
-                    for(Iterator localIterator = this.selectedPoints.iterator();
-                         localIterator.hasNext();){
+                    for(Iterator iterator = this.selectedPoints.iterator();
+                         iterator.hasNext();){
                         // The password is the concatenated indices in trace order, such as "0124"
                         // for a Z-like stroke.
-                        password.append(((LockPoint)localIterator.next()).index);
+                        password.append(((LockPoint)iterator.next()).index);
                     }
                  completeListener.onComplete(password.toString());
         		}
@@ -373,8 +373,8 @@ public class GestureLockView extends View {
                 	result = null;
                 	break;
                 }
-                if (java.lang.Math.sqrt((point.centerX + radius - (int) x)  * (point.centerX + radius - (int) x) + 
-                		(point.centerY + radius - (int) y)  * (point.centerY + radius - (int) y)) < this.radius){
+                if (java.lang.Math.sqrt((point.x + radius - (int) x)  * (point.x + radius - (int) x) + 
+                		(point.y + radius - (int) y)  * (point.y + radius - (int) y)) < this.radius){
                 	result = point;
                 	break;
                 }

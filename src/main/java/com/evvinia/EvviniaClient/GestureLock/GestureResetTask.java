@@ -9,8 +9,8 @@ import java.util.TimerTask;
 final class GestureResetTask extends TimerTask {
 	final GestureLockView view;
 
-	GestureResetTask(GestureLockView paramGestureLockView) {
-		this.view = paramGestureLockView;
+	GestureResetTask(GestureLockView view) {
+		this.view = view;
 	}
 
 	@Override

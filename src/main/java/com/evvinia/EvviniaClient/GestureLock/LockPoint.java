@@ -8,16 +8,16 @@ public final class LockPoint {
 	public static int STATE_ERROR = 0x2;
 	public static int STATE_NORMAL = 0x0;
 	public static int STATE_PRESSED = 0x1;
-	public float centerX;
-	public float centerY;
+	public float x;
+	public float y;
 	public int state = STATE_NORMAL;
 	public int index = 0;
 	
 	public LockPoint(){}
 	
 	public LockPoint(float x, float y){
-		this.centerX = x;
-		this.centerY = y;
+		this.x = x;
+		this.y = y;
 	} 
 
 }

@@ -3,7 +3,7 @@ package com.evvinia.EvviniaClient.Widget;
 import android.view.View;
 
 /**
- * The close button runs the dialog's cantTask on its handler; when no task is set the click does
+ * The close button runs the dialog's cancelTask on its handler; when no task is set the click does
  * nothing.
  */
 final class DialogCancelClickListener implements View.OnClickListener {
@@ -14,8 +14,8 @@ final class DialogCancelClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
-		if (dialog.cantTask != null)
-			dialog.handler.post(dialog.cantTask);
+	public final void onClick(View view) {
+		if (dialog.cancelTask != null)
+			dialog.handler.post(dialog.cancelTask);
 	}
 }

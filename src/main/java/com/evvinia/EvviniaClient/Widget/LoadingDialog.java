@@ -31,7 +31,7 @@ public final class LoadingDialog extends Dialog {
 
     LoadingDialog dialog;
     Handler handler;
-    Runnable cantTask;
+    Runnable cancelTask;
     private Looper looper;
 
     /**
@@ -40,15 +40,15 @@ public final class LoadingDialog extends Dialog {
      */
     private int showCount;
 
-    public LoadingDialog(Context paramContext) {
-        super(paramContext, R.style.Widget_LoadingDialog);
-        this.context = paramContext;
+    public LoadingDialog(Context context) {
+        super(context, R.style.Widget_LoadingDialog);
+        this.context = context;
         dialog = this;
         // Cancel and dismiss work is posted to this shared handler rather than run on the worker
         // thread.
         handler = JsBridge.getInstance().handler;
         setCanceledOnTouchOutside(false);
-        // Back and outside touches cannot dismiss the dialog; onBackPressed runs cantTask instead,
+        // Back and outside touches cannot dismiss the dialog; onBackPressed runs cancelTask instead,
         // and only while the close button is visible.
         setCancelable(false);
         setContentView(R.layout.dlg_progress);
@@ -78,16 +78,16 @@ public final class LoadingDialog extends Dialog {
      * The image is forced to 45 dp square; a null drawable switches to the progress bar, and any
      * non-null drawable must be an AnimationDrawable or the cast fails.
      */
-    public final void setImageDrawable(Drawable paramDrawable) {
+    public final void setImageDrawable(Drawable drawable) {
         if (dialog.isShowing()) {
             stopAnimation();
         }
-        ViewGroup.LayoutParams localLayoutParams = imageView.getLayoutParams();
-        localLayoutParams.width = DensityUtil.dpToPx(context, 45.0F);
-        localLayoutParams.height = DensityUtil.dpToPx(context, 45.0F);
-        imageView.setBackgroundDrawable(paramDrawable);
+        ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
+        layoutParams.width = DensityUtil.dpToPx(context, 45.0F);
+        layoutParams.height = DensityUtil.dpToPx(context, 45.0F);
+        imageView.setBackgroundDrawable(drawable);
         animation = ((AnimationDrawable) imageView.getBackground());
-        if (paramDrawable == null) {
+        if (drawable == null) {
             imageView.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
         } else {
@@ -103,25 +103,25 @@ public final class LoadingDialog extends Dialog {
      * Runs the task on a new background thread and then queues a watcher on the same looper, so
      * the dialog is cancelled only after the task returns.
      */
-    public final void showWhileExecuting(Runnable paramRunnable) {
+    public final void showWhileExecuting(Runnable task) {
         showCount++;
         if (showCount > 1) {
-            new Handler(looper).post(paramRunnable);
+            new Handler(looper).post(task);
             return;
         }
         show();
-        HandlerThread localHandlerThread = new HandlerThread("showWhileExecuting");
-        localHandlerThread.start();
-        looper = localHandlerThread.getLooper();
-        Handler localHandler = new Handler(looper);
-        localHandler.post(paramRunnable);
-        localHandler.post(new DialogWatcherTask(this));
+        HandlerThread workerThread = new HandlerThread("showWhileExecuting");
+        workerThread.start();
+        looper = workerThread.getLooper();
+        Handler workerHandler = new Handler(looper);
+        workerHandler.post(task);
+        workerHandler.post(new DialogWatcherTask(this));
     }
 
     @Override
     public final void onBackPressed() {
-        if ((closeButton.getVisibility() == View.VISIBLE) && (cantTask != null)) {
-            handler.post(cantTask);
+        if ((closeButton.getVisibility() == View.VISIBLE) && (cancelTask != null)) {
+            handler.post(cancelTask);
         }
     }
 
@@ -135,13 +135,13 @@ public final class LoadingDialog extends Dialog {
     }
 
     @Override
-    public final void onWindowFocusChanged(boolean paramBoolean) {
+    public final void onWindowFocusChanged(boolean hasFocus) {
         // The animation runs only while the window has focus.
-        if (paramBoolean) {
+        if (hasFocus) {
             startAnimation();
         } else {
             stopAnimation();
         }
-        super.onWindowFocusChanged(paramBoolean);
+        super.onWindowFocusChanged(hasFocus);
     }
 }

@@ -42,8 +42,8 @@ public class AutoScrollViewPager extends ViewPager {
 	}
 
 	@Override
-	public void setAdapter(PagerAdapter arg0) {
-		super.setAdapter(arg0);
+	public void setAdapter(PagerAdapter adapter) {
+		super.setAdapter(adapter);
 		if(handler != null)
 			handler.removeCallbacks(scrollTask);
 		// A new adapter restarts the 6000 ms delay from the beginning.

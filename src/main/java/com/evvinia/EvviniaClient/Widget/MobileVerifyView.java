@@ -64,7 +64,7 @@ public class MobileVerifyView extends LinearLayout {
 		InputFilter[] filters = {new InputFilter.LengthFilter(num)};
 		codeEdit.setFilters(filters);
 	}
-	public void setMoblieMaxLength(int num) {
+	public void setMobileMaxLength(int num) {
 		InputFilter[] filters = {new InputFilter.LengthFilter(num)};
 		mobileEdit.setFilters(filters);
 	}

@@ -13,8 +13,8 @@ final class PageClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
-		int pageIndex = (Integer) paramView.getTag();
+	public final void onClick(View dot) {
+		int pageIndex = (Integer) dot.getTag();
 		indicator.viewPager.setCurrentItem(pageIndex);
 	}
 }

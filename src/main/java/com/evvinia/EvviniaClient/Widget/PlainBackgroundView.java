@@ -15,7 +15,7 @@ public class PlainBackgroundView extends ScrollView {
 	   * Static, so one decoded bitmap is shared by every instance.
 	   */
 	  protected static Bitmap background;
-	  protected Paint paint = new Paint(1);
+	  protected Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	  /**
 	   * This constructor sets no default background; only the attribute constructor does.
 	   */
@@ -23,8 +23,8 @@ public class PlainBackgroundView extends ScrollView {
 	    super(context, null);
 	  }
 
-	  public PlainBackgroundView(Context context, AttributeSet cloud) {
-	    super(context, cloud);
+	  public PlainBackgroundView(Context context, AttributeSet attrs) {
+	    super(context, attrs);
 	    if (background == null)
 	    	background = BitmapFactory.decodeResource(getResources(), R.drawable.bg_plain);
 	    // A background set in the layout wins over the default.

@@ -23,9 +23,9 @@ final class SmsCountDownTimer extends CountDownTimer {
 	}
 
 	@Override
-	public final void onTick(long seconds) {
+	public final void onTick(long millisUntilFinished) {
 		// The remaining milliseconds are shown as whole seconds, so 59500 shows as 59.
-		verifyView.reqCodeButton.setText(seconds / 1000L + verifyView.context.getString(R.string.second_re_get_msg));
+		verifyView.reqCodeButton.setText(millisUntilFinished / 1000L + verifyView.context.getString(R.string.second_re_get_msg));
 	}
 	
 }

@@ -15,8 +15,8 @@ final class VerticalScrollGestureListener extends GestureDetector.SimpleOnGestur
 	}
 
 	@Override
-	public final boolean onScroll(MotionEvent paramMotionEvent1,
-			MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2) {
-		return Math.abs(paramFloat2) > Math.abs(paramFloat1);
+	public final boolean onScroll(MotionEvent down,
+			MotionEvent move, float distanceX, float distanceY) {
+		return Math.abs(distanceY) > Math.abs(distanceX);
 	}
 }

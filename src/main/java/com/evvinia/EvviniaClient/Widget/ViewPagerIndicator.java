@@ -30,15 +30,15 @@ public class ViewPagerIndicator extends LinearLayout implements OnPageChangeList
 
 	private OnClickListener itemClickListener = new PageClickListener(this);
 
-	public ViewPagerIndicator(Context paramContext) {
-		super(paramContext);
-		this.context = paramContext;
+	public ViewPagerIndicator(Context context) {
+		super(context);
+		this.context = context;
 		init();
 	}
 
-	public ViewPagerIndicator(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
-		this.context = paramContext;
+	public ViewPagerIndicator(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		this.context = context;
 		init();
 	}
 	
@@ -98,12 +98,12 @@ public class ViewPagerIndicator extends LinearLayout implements OnPageChangeList
 			if (pageSize != 0)
 				currentPage = currentPage % pageSize;
 			for (int i = 0; i < pageSize; i++) {
-				ImageView localImageView = (ImageView) dots.get(i);
-				if (localImageView != null) {
+				ImageView dot = (ImageView) dots.get(i);
+				if (dot != null) {
 					if (i == currentPage)
-						localImageView.setImageResource(R.drawable.point_focus);
+						dot.setImageResource(R.drawable.point_focus);
 					else
-						localImageView.setImageResource(R.drawable.point_normal);
+						dot.setImageResource(R.drawable.point_normal);
 				}
 			}
 			this.currentPage = currentPage;
@@ -126,15 +126,15 @@ public class ViewPagerIndicator extends LinearLayout implements OnPageChangeList
 		if (pageSize >= 2) {// 大于1，则动态加入指示图进行显示
 			setVisibility(View.VISIBLE);
 			for (int i = 0; i < pageSize; i++) {// 加入指示器数量
-				ImageView localImageView = new ImageView(context);
-				LinearLayout.LayoutParams localLayoutParams =new LinearLayout.LayoutParams(10, 10);
-				localLayoutParams.setMargins(10, 0, 10, 0);
-				localImageView.setLayoutParams(localLayoutParams);
+				ImageView dot = new ImageView(context);
+				LinearLayout.LayoutParams layoutParams =new LinearLayout.LayoutParams(10, 10);
+				layoutParams.setMargins(10, 0, 10, 0);
+				dot.setLayoutParams(layoutParams);
 				// The tag carries the page index that PageClickListener reads back as an Integer.
-				localImageView.setTag(Integer.valueOf(i));
-				localImageView.setOnClickListener(itemClickListener);
-				dots.add(localImageView);
-				indicatorLayout.addView(localImageView);
+				dot.setTag(Integer.valueOf(i));
+				dot.setOnClickListener(itemClickListener);
+				dots.add(dot);
+				indicatorLayout.addView(dot);
 			}
 		} else {
 			this.setVisibility(INVISIBLE);

@@ -14,7 +14,7 @@ final class GuidePopupDismissListener implements View.OnTouchListener {
 	}
 
 	@Override
-	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+	public final boolean onTouch(View view, MotionEvent event) {
 		// Any touch event at all, including a press, closes the guide.
 		task.manager.popupWindow.dismiss();
 		return true;

@@ -12,7 +12,7 @@ final class GuideTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public final boolean onTouch(View paramView, MotionEvent event) {
+    public final boolean onTouch(View view, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) { // ACTION_UP 表示手指抬起来时的行为
             manager.stepIndex++;
 

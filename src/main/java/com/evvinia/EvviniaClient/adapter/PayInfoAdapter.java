@@ -44,18 +44,17 @@ public final class PayInfoAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.pay_info_item, parent, false);
 		}
-		TextView t_k = (TextView) convertView.findViewById(R.id.textview_pay_info_k);
-		TextView t_v = (TextView) convertView.findViewById(R.id.textview_pay_info_v);
+		TextView keyView = (TextView) convertView.findViewById(R.id.textview_pay_info_k);
+		TextView valueView = (TextView) convertView.findViewById(R.id.textview_pay_info_v);
 		// Each item is "key|value"; with no "|", the value is left blank.
 		String[] value = ((String) items.get(position)).split("\\|");
 		int length = value.length;
-		t_k.setText(value[0]);
+		keyView.setText(value[0]);
 		if (length == 1){
-			t_v.setText("");
+			valueView.setText("");
 		}else {
-			t_v.setText(value[1]);
+			valueView.setText(value[1]);
 		}
-		String logStr = "PayInfo convertView height "+convertView.getHeight();
 		return convertView;
 	}
 }

@@ -44,22 +44,21 @@ public final class RouteLineAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		int anInt = 0;
+		int count = 0;
 		// only one of the results is set; the others throw and are skipped
 		try {
-			int size = this.transitResult.getRouteLines().size();
-			anInt = size;
+			count = this.transitResult.getRouteLines().size();
 		} catch (Exception e) {
 		}
 		try {
-			anInt = this.drivingResult.getRouteLines().size();
+			count = this.drivingResult.getRouteLines().size();
 		} catch (Exception e) {
 		}
 		try {
-			anInt = this.walkingResult.getRouteLines().size();
+			count = this.walkingResult.getRouteLines().size();
 		} catch (Exception e) {
 		}
-		return anInt;
+		return count;
 	}
 
 	@Override
@@ -90,7 +89,7 @@ public final class RouteLineAdapter extends BaseAdapter {
 		}
 		if (this.transitResult != null) {
 			RouteLine routeLine = (RouteLine) this.transitResult.getRouteLines().get(position);
-			int walkingDiatance = 0;
+			int walkingDistance = 0;
 			for (int i = 0; i < routeLine.getAllStep().size(); i++) {
 				Object obj = routeLine.getAllStep().get(i);
 				// steps without vehicle info are walking steps
@@ -99,7 +98,7 @@ public final class RouteLineAdapter extends BaseAdapter {
 					String title = ((TransitRouteLine.TransitStep) obj).getVehicleInfo().getTitle();
 					instruction += "→" + title;
 				} catch (Exception e) {
-					walkingDiatance += ((TransitRouteLine.TransitStep) obj).getDistance();
+					walkingDistance += ((TransitRouteLine.TransitStep) obj).getDistance();
 				}
 			}
 			// Duration is divided by 60, with integer truncation; for example, 1250 becomes 20
@@ -108,7 +107,7 @@ public final class RouteLineAdapter extends BaseAdapter {
 			holder.distanceView.setText(((TransitRouteLine) this.transitResult.getRouteLines().get(position)).getDistance() + "米");
 			// This drops the leading arrow; a line of walking steps alone names no vehicle.
 			holder.instructionView.setText(instruction.isEmpty() ? "" : instruction.substring(1));
-			holder.extraView.setText("步行" + walkingDiatance + "米");
+			holder.extraView.setText("步行" + walkingDistance + "米");
 			return convertView;
 		} else if (this.drivingResult != null) {
 			holder.durationView.setText(((DrivingRouteLine) this.drivingResult.getRouteLines().get(position)).getDuration() / 60 + "分钟");

@@ -46,32 +46,32 @@ public final class StringPairAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.pay_info_item, parent, false);
         }
-        TextView t_k = (TextView) convertView.findViewById(R.id.textview_pay_info_k);
-        TextView t_v = (TextView) convertView.findViewById(R.id.textview_pay_info_v);
+        TextView keyView = (TextView) convertView.findViewById(R.id.textview_pay_info_k);
+        TextView valueView = (TextView) convertView.findViewById(R.id.textview_pay_info_v);
         String separator = ":";
-        String $this = (String) items.get(position);
+        String item = (String) items.get(position);
         // ":" is tried first; only if it is absent is the resource separator used.
-        if ($this.contains(":")){
+        if (item.contains(":")){
             //do nothing
         }else{
             separator = context.getString(R.string.separator);
-            if ($this.contains(separator)){
+            if (item.contains(separator)){
                 //do nothing
             }else {
                 // With no separator, the whole string goes into the value column.
-                t_k.setText("");
-                t_v.setText($this);
+                keyView.setText("");
+                valueView.setText(item);
                 return convertView;
             }
         }
         // split takes a regular expression, so a separator with regex characters would not match
         // literally; only the first two parts are shown.
-        String[] value = $this.split(separator);
-        t_k.setText(value[0]);
+        String[] value = item.split(separator);
+        keyView.setText(value[0]);
         if (value.length < 2){
-            t_v.setText("");
+            valueView.setText("");
         }else{
-            t_v.setText(value[1]);
+            valueView.setText(value[1]);
         }
         return convertView;
     }

@@ -38,24 +38,24 @@ public final class GuideManager {
 	GuideLayout guideLayout;
 
 	/**
-	 * @param parContext
+	 * @param context
 	 * @param view
 	 */
-	public GuideManager(Context parContext, View view) {
-		this.context = parContext;
+	public GuideManager(Context context, View view) {
+		this.context = context;
 		anchorView = view;
 		xOffset = -115;
 		yOffset = 10;
 		
 		// The shown flag is kept per screen by adding the context class name to the key, so each
 		// activity shows its guide only once.
-		String sharedPerferencesName = parContext
+		String prefsName = context
 				.getString(R.string.shared_pref);
-		String shownKey = parContext
+		String shownKey = context
 				.getString(R.string.shared_pref_guide_shown);
-		shownKey += "_" + parContext.getClass().getName();
+		shownKey += "_" + context.getClass().getName();
 		Map<String, Object> guideMap = FileStorage.readMap(context,
-				sharedPerferencesName);
+				prefsName);
 		if (guideMap != null && guideMap.containsKey(shownKey)
 				&& guideMap.get(shownKey) instanceof Boolean
 				&& (Boolean) guideMap.get(shownKey)) {
@@ -67,7 +67,7 @@ public final class GuideManager {
 		// The flag is saved before the popup appears, so a crash or early exit still counts the
 		// guide as shown.
 		newMap.put(shownKey, true);
-		FileStorage.saveMap(context, sharedPerferencesName, newMap);
+		FileStorage.saveMap(context, prefsName, newMap);
 
 		GuidePopupTask popupTask = new GuidePopupTask(this);
 		// 将popWindow加载到window中

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The user's bank cards: the list, delete, add (BIN check, bind code) and the CVV2 page (jobs 25-28). */
+/** The user's bank cards: the list, delete, add (BIN check, bind code) and the CVV2 page. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardTest {
 

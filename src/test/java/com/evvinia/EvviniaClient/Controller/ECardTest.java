@@ -43,7 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E-cards and prepaid cards (jobs 46-52); the seed gives 13800000001 two e-cards. */
+/** E-cards and prepaid cards; the seed gives 13800000001 two e-cards. */
 @RunWith(RobolectricTestRunner.class)
 public class ECardTest {
 

@@ -40,7 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Utility bills and mobile top-up (jobs 40-45); nothing stores a region default for this package: 北京 first. */
+/** Utility bills and mobile top-up; nothing stores a region default for this package: 北京 first. */
 @RunWith(RobolectricTestRunner.class)
 public class FeeTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The shop's map, route search and the device location (jobs 57-60). */
+/** The shop's map, route search and the device location. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
 

@@ -51,7 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Pay (jobs 29-39): a logged-in user (pay password 123456) with a debit card pays an order of the portal's pay link. */
+/** Pay: a logged-in user (pay password 123456) with a debit card pays an order of the portal's pay link. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 

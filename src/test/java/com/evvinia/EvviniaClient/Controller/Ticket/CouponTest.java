@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** My coupons, a coupon's details and merchants (jobs 53-56), and the QR code shown (job 63). */
+/** My coupons, a coupon's details and merchants, and the QR code shown. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
 

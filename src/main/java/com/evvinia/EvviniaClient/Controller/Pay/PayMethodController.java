@@ -76,12 +76,12 @@ public class PayMethodController extends PayInfoController {
         rl_cardPay = (RelativeLayout) findViewById(R.id.rl_pay_method_cardpay);
         rl_unionPay = (RelativeLayout) findViewById(R.id.rl_pay_method_unionpay);
         tv_noPayMethod = (TextView) findViewById(R.id.tv_pay_method_nopaymethod);
-        // 8 is View.GONE; every option starts hidden and only methods listed in payList are shown
+        // Every option starts hidden and only methods listed in payList are shown
         // again.
-        rl_quickPay.setVisibility(8);
-        rl_cardPay.setVisibility(8);
-        rl_unionPay.setVisibility(8);
-        tv_noPayMethod.setVisibility(8);
+        rl_quickPay.setVisibility(View.GONE);
+        rl_cardPay.setVisibility(View.GONE);
+        rl_unionPay.setVisibility(View.GONE);
+        tv_noPayMethod.setVisibility(View.GONE);
         data = this.pageData.optJSONObject("data");
         this.nextFuncName2 = data.optString("nextFunc");
         this.orderId = data.optString("order");
@@ -89,7 +89,7 @@ public class PayMethodController extends PayInfoController {
         // Every layout starts hidden, so an empty payList leaves only the "no pay method" text
         // visible; the payList array must be present, or length() fails.
         if (jsonArray.length() == 0) {
-            tv_noPayMethod.setVisibility(0);
+            tv_noPayMethod.setVisibility(View.VISIBLE);
         } else {
             int i = 0;
             while (i < jsonArray.length()) {

@@ -11,6 +11,6 @@ final class CancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((PayInfoController) this.controller).confirmDialog.cancel();
+        this.controller.confirmDialog.cancel();
     }
 }

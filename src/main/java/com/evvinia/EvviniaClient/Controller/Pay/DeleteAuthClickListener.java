@@ -19,8 +19,8 @@ final class DeleteAuthClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Reads the card number and mobile from the confirm dialog's fields, so the dialog view
         // must already be inflated.
-        EditText et_cardNo = (EditText) ((PayInfoController) this.controller).dialogView.findViewById(R.id.et_confirmPayDialog_cardNo);
-        EditText et_mobile = (EditText) ((PayInfoController) this.controller).dialogView.findViewById(R.id.et_confirmPayDialog_mobile);
+        EditText et_cardNo = (EditText) this.controller.dialogView.findViewById(R.id.et_confirmPayDialog_cardNo);
+        EditText et_mobile = (EditText) this.controller.dialogView.findViewById(R.id.et_confirmPayDialog_mobile);
         JSONObject data = new JSONObject();
         try {
             data.put("cardNo", et_cardNo.getText().toString());

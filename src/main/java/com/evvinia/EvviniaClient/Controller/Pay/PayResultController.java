@@ -65,7 +65,7 @@ public class PayResultController extends BaseController {
     public void onCreate(Bundle savedInstanceState) {
         JSONArray jsonArray;
         List payInfoItems;
-        String apOrderString;
+        String resultText;
         super.onCreate(savedInstanceState);
         if (this.pageData == null) {
             finish();
@@ -80,8 +80,8 @@ public class PayResultController extends BaseController {
         payInfoItems = JsonListParser.toList(jsonArray);
         lv.setAdapter(new PayInfoAdapter(this, payInfoItems));
         // The "result" text goes straight into the tips line.
-        apOrderString = data.optString("result");
-        ((TextView) findViewById(R.id.tv_pay_result_tips)).setText(apOrderString);
+        resultText = data.optString("result");
+        ((TextView) findViewById(R.id.tv_pay_result_tips)).setText(resultText);
         this.apOrderId = data.optString("apOrderId");
         // The result page offers no way back; onBackPressed is also empty, so only the query
         // button moves on.

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,8 +34,8 @@ public class PayInfoController extends BaseController {
 	ListView payInfoList;
 	/**数据集*/
 	private List pendingList;
-	/**提交按钮*/
-	Button submitButton;
+	/**信息内容的显示开关*/
+	Button listSwitch;
 	protected boolean payEntry;
 	/**订单号*/
 	protected String orderNo;
@@ -45,8 +44,8 @@ public class PayInfoController extends BaseController {
 	/**银行代码*/
 	protected String bankCode;
 	protected String nextFuncName;
-	/**是否准备好*/
-	boolean isReady;
+	/**信息内容是否已隐藏*/
+	boolean listHidden;
 	/**对话框*/
 	Dialog confirmDialog;
 	View dialogView;
@@ -55,7 +54,7 @@ public class PayInfoController extends BaseController {
 		super();
 		logTag = "PayInfoController";
 		payEntry = false;
-		isReady = false;
+		listHidden = false;
 	}
 	/**支付信息*/
 	private void fillPayInfo(JSONArray payInfo) {
@@ -93,21 +92,21 @@ public class PayInfoController extends BaseController {
 	}
 	
 	/**
-	 * Builds the delete-auth confirm dialog and binds the submit toggle; it runs on every pay
+	 * Builds the delete-auth confirm dialog and binds the list switch; it runs on every pay
 	 * input setup, so the dialog is rebuilt each time.
 	 */
 	private void setupDialog(){
 		confirmDialog = new Dialog(this, R.style.SendBindDialog);
 		confirmDialog.setContentView(R.layout.view_delete_auth_clear);
 		dialogView = confirmDialog.getWindow().getDecorView();
-		Button dialogButton1 = (Button)dialogView.findViewById(R.id.deleteauth_ok);
-		Button dialogButton2 = (Button)dialogView.findViewById(R.id.deleteauth_no);
-		dialogButton1.setOnClickListener(new DeleteAuthClickListener(this));
-		dialogButton2.setOnClickListener(new CancelClickListener(this));
+		Button okButton = (Button)dialogView.findViewById(R.id.deleteauth_ok);
+		Button cancelButton = (Button)dialogView.findViewById(R.id.deleteauth_no);
+		okButton.setOnClickListener(new DeleteAuthClickListener(this));
+		cancelButton.setOnClickListener(new CancelClickListener(this));
 		// An outside touch does not close this dialog; only its buttons close it.
 		confirmDialog.setCanceledOnTouchOutside(false);
-		submitButton = (Button)findViewById(R.id.payinfo_submit);
-		submitButton.setOnClickListener(new ToggleClickListener(this));
+		listSwitch = (Button)findViewById(R.id.payinfo_submit);
+		listSwitch.setOnClickListener(new ToggleClickListener(this));
 	}
 
 	@Override
@@ -142,16 +141,14 @@ public class PayInfoController extends BaseController {
 			}
 		} else if (command.equals("advanceCardList")) {
 			if (data != null) {
-				JSONObject curCard = null;
-				JSONArray arrayList = (JSONArray)data;
-				for (int i = 0; i < arrayList.length(); i++) {
-					JSONObject card = arrayList.optJSONObject(i);
+				JSONArray cards = (JSONArray)data;
+				for (int i = 0; i < cards.length(); i++) {
+					JSONObject card = cards.optJSONObject(i);
 					String organName = card.optString("organName");
 					// The first card whose organ name contains the fast-pay text supplies
 					// bankCode; if none matches, bankCode keeps its earlier value.
 					if(organName != null && organName.contains(getString(R.string.strtext_fastpay))) {
-						curCard = arrayList.optJSONObject(i);
-						bankCode = curCard.optString("bankCode");
+						bankCode = card.optString("bankCode");
 						break;
 					}
 				}
@@ -166,7 +163,6 @@ public class PayInfoController extends BaseController {
 			nextFuncName = dic.optString("nextFunc");
 			orderNo = dic.optString("order");
 			payEntry = dic.optBoolean("payEntry", false);
-			String info = "reslut" + dic.toString();
 			setupPayInput(dic);
 			setupDialog();
 		}
@@ -182,8 +178,6 @@ public class PayInfoController extends BaseController {
         // parseInt throws.
         if (textType != null && !textType.equals("")) {
         	payInputView.setVisibility(View.VISIBLE);
-        	String aString = "type" + textType;
-        	
 	        final int type = Integer.parseInt(textType);
 			// Type 6 asks the script layer for auth data, and type 7 asks for the advance card
 			// list, but only when a merchant id is present.
@@ -205,7 +199,6 @@ public class PayInfoController extends BaseController {
 	        // view.
 	        payInputView.setInputMode(type, this);
 	        
-	        String s = "_container_input is not null2" + payInputView.getChildCount();
 	        //快捷支付，返回点击获取验证码
 			PayVerifyView mobileVerifyView =  payInputView.getMvCode();
 			mobileVerifyView.getBtn_reqCode().setOnClickListener(new QuickPayCodeClickListener(this));
@@ -213,15 +206,12 @@ public class PayInfoController extends BaseController {
 			// optString never returns null, so these checks always pass and missing values are set
 			// as empty strings.
 			if (mobile != null) {
-				TextView textView_mobile;
-				textView_mobile = mobileVerifyView.getTvMobile();
-				textView_mobile.setText(mobile);
+				mobileVerifyView.getTvMobile().setText(mobile);
 			}
 			//手机号默认添加
 			String tf_mobile = jsonObj.optString("tf_mobile");
 			if (tf_mobile != null) {
-				EditText editText_tfmobile = payInputView.getTfMobile();
-				editText_tfmobile.setText(tf_mobile);
+				payInputView.getTfMobile().setText(tf_mobile);
 			}
 			String acctno = jsonObj.optString("accountNo");
 			if (acctno != null) {
@@ -312,7 +302,7 @@ public class PayInfoController extends BaseController {
 			JSONObject data = pageJson.optJSONObject("data");
 			JSONArray payInfo = data.optJSONArray("payInfo");
 			// The pay info is filled before the input setup, and setupDialog must come last
-			// because it looks up the submit button from this layout.
+			// because it looks up the list switch from this layout.
 			fillPayInfo(payInfo);
 			postData("PublicAccountList.onCreateOrder", null);
 			setupPayInput(data);

@@ -83,9 +83,7 @@ public class AuthenticPayController extends BaseController {
 			// optString never returns null, so this check always passes and an empty number is
 			// shown as blank.
 			if (mobile != null) {
-				TextView textView_mobile;
-				textView_mobile = mobileVerifyView.getTvMobile();
-				textView_mobile.setText(mobile);
+				mobileVerifyView.getTvMobile().setText(mobile);
 			}
 			/*卡日月*/
 			RelativeLayout rl_cardDate = (RelativeLayout)findViewById(R.id.authenticpay_rl_carddate);

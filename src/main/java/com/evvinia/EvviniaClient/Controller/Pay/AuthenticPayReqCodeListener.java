@@ -5,8 +5,8 @@ import android.view.View;
 final class AuthenticPayReqCodeListener implements View.OnClickListener {
     final AuthenticPayController controller;
 
-    AuthenticPayReqCodeListener(AuthenticPayController ac) {
-        this.controller = ac;
+    AuthenticPayReqCodeListener(AuthenticPayController controller) {
+        this.controller = controller;
     }
 
     @Override

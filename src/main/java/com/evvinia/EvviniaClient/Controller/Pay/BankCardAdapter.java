@@ -14,23 +14,23 @@ import org.json.JSONArray;
 final class BankCardAdapter extends BaseJsonAdapter {
     final PayBankCardListController controller;
 
-    public BankCardAdapter(PayBankCardListController payBankCardListActivity, Context context) {
+    public BankCardAdapter(PayBankCardListController controller, Context context) {
         super(context);
-        this.controller = payBankCardListActivity;
+        this.controller = controller;
     }
 
     @Override
-    protected final View getItemView(int id, View convertView, ViewGroup parent) {
+    protected final View getItemView(int position, View convertView, ViewGroup parent) {
         // Reuses a recycled row view when one is given and inflates only when none is.
         if (convertView == null) {
             convertView = this.inflater.inflate(R.layout.job_pay_card_list_item, parent, false);
         }
         ImageView iconView = (ImageView) convertView.findViewById(R.id.iv_bankCard_list_icon);
-        TextView tvView = (TextView) convertView.findViewById(R.id.tv_bankCard_list_sName);
+        TextView nameView = (TextView) convertView.findViewById(R.id.tv_bankCard_list_sName);
         // Rows share the positional layout used on click: index 4 is the displayed text, index 0
         // the card type.
-        JSONArray data = (JSONArray) this.items.get(id);
-        tvView.setText(data.optString(4));
+        JSONArray data = (JSONArray) this.items.get(position);
+        nameView.setText(data.optString(4));
         int cardType = data.optInt(0);
         // Type 1 gets the card icon and 2 the gift icon; any other value gets none.
         if (cardType == 1) {

@@ -15,18 +15,18 @@ final class BankCardItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Each row is a positional JSONArray: 0 is the card tag, 2 the bank name, 3 the card id, 4
         // the card number.
-        JSONArray data = (JSONArray) this.controller.dataList.get(i);
+        JSONArray row = (JSONArray) this.controller.dataList.get(position);
         JSONObject data2 = new JSONObject();
         try {
-            JSONObject data3 = new JSONObject();
-            data3.put("cardNo", data.get(4));
-            data3.put("cardId", data.get(3));
-            data3.put("cardTag", data.get(0));
-            data3.put("bankName", data.get(2));
-            data2.put("card", data3);
+            JSONObject card = new JSONObject();
+            card.put("cardNo", row.get(4));
+            card.put("cardId", row.get(3));
+            card.put("cardTag", row.get(0));
+            card.put("bankName", row.get(2));
+            data2.put("card", card);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -16,16 +16,16 @@ final class NewListItemClickListener implements AdapterView.OnItemClickListener 
 	}
 
 	@Override
-	public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		// View type 1 is the load-more footer.
-		if (controller.adapter.getItemViewType(i) == 1) {
+		if (controller.adapter.getItemViewType(position) == 1) {
 			ECardNewListController.callWeb("window.Controller.ECard.reqMore", null);
 		} else {
 			JSONObject json = new JSONObject();
 			try {
-				// Position i is used directly as an index into items, so rows and items must stay
+				// The position is used directly as an index into items, so rows and items must stay
 				// aligned one to one.
-				JSONObject data = (JSONObject) controller.items.get(i);
+				JSONObject data = (JSONObject) controller.items.get(position);
 				json.put("customId", data.optString("customId"));
 				json.put("openBrh", data.optString("openBrh"));
 				json.put("brandId", data.optString("brandId"));

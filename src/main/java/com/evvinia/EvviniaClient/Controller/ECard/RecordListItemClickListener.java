@@ -9,8 +9,8 @@ import android.widget.AdapterView;
 final class RecordListItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
-	public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		if (1 == controller.adapter.getItemViewType(i)) {
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
+		if (1 == controller.adapter.getItemViewType(position)) {
 			ECardRecordListController.callWeb("window.Controller.ECard.reqMoreRecord", null);
 		}
 	}

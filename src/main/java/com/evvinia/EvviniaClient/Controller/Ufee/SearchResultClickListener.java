@@ -24,13 +24,13 @@ final class SearchResultClickListener
   {
     // Assumes labels and values have the same length; a shorter values list throws here.
     String name = (String) controller.labels.get(position);
-    String id1 = (String) controller.values.get(position);
+    String value = (String) controller.values.get(position);
     
     JSONObject json = new JSONObject();
     try
     {
       json.put("name", name);
-      json.put("id", id1);
+      json.put("id", value);
       // The position is sent too, so the script can set the "selected" index on the province field
       // later.
       json.put("selected", position);

@@ -115,8 +115,7 @@ public class RouteSearchController extends BaseController implements
     public void SearchButtonProcess(View v) { 
 	    // Clears the list with an empty adapter so stale routes from the previous mode are not
 	    // shown while the new search runs.
-	    WalkingRouteResult t = null;
-	    routeAdapter = new RouteLineAdapter(this,(WalkingRouteResult) t) ;	        
+	    routeAdapter = new RouteLineAdapter(this,(WalkingRouteResult) null) ;	        
 		routeListView.setAdapter(routeAdapter);		        
 		ensureAdapter(routeListView);
 	 
@@ -138,8 +137,7 @@ public class RouteSearchController extends BaseController implements
         // 步行检索  
         }else if (v.getId() == R.id.walk){  
         	// highlightMode below sets the same walk icon again.
-        	View wf = findViewById(R.id.walk);
-        	wf.setBackgroundResource(R.drawable.route_icon_walk_on);
+        	findViewById(R.id.walk).setBackgroundResource(R.drawable.route_icon_walk_on);
             routeSearch.walkingSearch((new WalkingRoutePlanOption())  
             		.from(originNode).to(destinationNode));  
 			highlightMode("walk");
@@ -239,20 +237,20 @@ public class RouteSearchController extends BaseController implements
         super.onRestoreInstanceState(savedInstanceState);  
     }   
     
-	 private void highlightMode(String s) {
+	 private void highlightMode(String mode) {
 		 // travelMode decides which stored result a list click reads, so it must match the search
 		 // just issued.
-		 travelMode = s;
-		 if (s.equals("drive")){
-			 travelMode = s;
+		 travelMode = mode;
+		 if (mode.equals("drive")){
+			 travelMode = mode;
          	findViewById(R.id.drive).setBackgroundResource(R.drawable.route_icon_car_on);
          	findViewById(R.id.transit).setBackgroundResource(R.drawable.route_icon_bus);
          	findViewById(R.id.walk).setBackgroundResource(R.drawable.route_icon_walk);
-		 }else  if (s.equals("transit")){
+		 }else  if (mode.equals("transit")){
 	        	findViewById(R.id.transit).setBackgroundResource(R.drawable.route_icon_bus_on);
 	        	findViewById(R.id.drive).setBackgroundResource(R.drawable.route_icon_car);
 	        	findViewById(R.id.walk).setBackgroundResource(R.drawable.route_icon_walk);
-		 }else  if (s.equals("walk")){
+		 }else  if (mode.equals("walk")){
 			 findViewById(R.id.walk).setBackgroundResource(R.drawable.route_icon_walk_on);
 	        	findViewById(R.id.transit).setBackgroundResource(R.drawable.route_icon_bus);
 	        	findViewById(R.id.drive).setBackgroundResource(R.drawable.route_icon_car);
@@ -266,13 +264,13 @@ public class RouteSearchController extends BaseController implements
 	}
 
 	@Override
-	public void onGetReverseGeoCodeResult(ReverseGeoCodeResult r) {
+	public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
 		// On failure no route search is started and the list stays empty.
-		if (r == null || r.error != SearchResult.ERRORNO.NO_ERROR) {     
+		if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {     
             Toast.makeText(RouteSearchController.this, "抱歉，未能找到结果", Toast.LENGTH_LONG)  
                 .show();  
         }else{        	
-        	city = r.getAddressDetail().city;
+        	city = result.getAddressDetail().city;
         	//获取路径规划查询结果
         	if(this.params.optJSONObject("data").optBoolean("drive")){
      		routeSearch.drivingSearch(new DrivingRoutePlanOption()

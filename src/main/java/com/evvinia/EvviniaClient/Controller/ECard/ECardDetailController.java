@@ -41,7 +41,7 @@ public class ECardDetailController extends BaseController {
 		TextView textView = (TextView) findViewById(id);
 		textView.setText(json.optString(name, getString(R.string.none)));
 		if (hideInvalid) {
-			if (((TextView) findViewById(id)).getText().equals(getString(R.string.none))) {
+			if (textView.getText().equals(getString(R.string.none))) {
 				((ViewGroup) textView.getParent()).setVisibility(View.GONE);
 			}
 		}
@@ -80,18 +80,17 @@ public class ECardDetailController extends BaseController {
 			labelTextView.setText(getString(R.string.ecard_balance));
 			String strRealBalance = "";
 			if (strBalance != null) {
-				strRealBalance = new String();
-				int strBalanceLenth = strBalance.length();
+				int strBalanceLength = strBalance.length();
 				int i = 0;
 				// Skips leading zeros. For example, "000012345" becomes "12345".
-				for (i = 0; i < strBalanceLenth; i++) {
+				for (i = 0; i < strBalanceLength; i++) {
 					if (strBalance.charAt(i) != '0') {
 						break;
 					}
 				}
 
 				// only zeros (or nothing) in the amount
-				if (i >= strBalanceLenth) {
+				if (i >= strBalanceLength) {
 					strRealBalance = "0.00";
 				} else {
 					strBalance = strBalance.substring(i);
@@ -106,13 +105,13 @@ public class ECardDetailController extends BaseController {
 								.substring(temp.length() - 3, temp.length());
 					}
 
-					String xiaoshu = strBalance.substring(
+					String fractionPart = strBalance.substring(
 							strBalance.length() - 2, strBalance.length());
-					String zhengshu = strBalance.substring(0,
+					String integerPart = strBalance.substring(0,
 							strBalance.length() - 2);
 
 					// For example, "12345" gives "123" + "." + "45", which is "123.45".
-					strRealBalance = zhengshu + "." + xiaoshu;
+					strRealBalance = integerPart + "." + fractionPart;
 				}
 
 			}
@@ -128,11 +127,11 @@ public class ECardDetailController extends BaseController {
 		((TextView) findViewById(R.id.textView_time)).setText(getString(R.string.ecard_before) + data.optString("expiredDate"));
 		
 		
-		ImageView backgroundIView = (ImageView) findViewById(R.id.imageView_background);
+		ImageView backgroundView = (ImageView) findViewById(R.id.imageView_background);
 		String type = merchInfo.optString("merchType");
 		// The background drawable is looked up by a name built from merchType.
 		int resId = this.getResources().getIdentifier(MerchantAdapter.getCardBackgroundName(type), "drawable", this.getPackageName());
-		backgroundIView.setImageResource(resId);
+		backgroundView.setImageResource(resId);
 
 		setTextFromJson(R.id.textView_title, merchInfo, "merchName");
 		setTextFromJson(R.id.textView_summary, merchInfo, "desc");

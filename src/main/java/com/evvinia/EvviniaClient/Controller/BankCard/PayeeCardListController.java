@@ -185,14 +185,14 @@ public class PayeeCardListController extends BaseController {
 		
 		listView = (ListView) findViewById(R.id.tableview);
 		
-		LinearLayout headview2 = (LinearLayout) findViewById(R.id.tableview_header_v3);
+		LinearLayout headerContainer = (LinearLayout) findViewById(R.id.tableview_header_v3);
 
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		LinearLayout v = new LinearLayout(this);
-		v.setLayoutParams(lp);
-		LayoutInflater.from(this).inflate(R.layout.csh, v);
-		headview2.addView(v);
+		LinearLayout addCardHeader = new LinearLayout(this);
+		addCardHeader.setLayoutParams(lp);
+		LayoutInflater.from(this).inflate(R.layout.csh, addCardHeader);
+		headerContainer.addView(addCardHeader);
 		
 		cardListAdapter = new CardAdapter(this);
 		cardListAdapter.setItems(cards);

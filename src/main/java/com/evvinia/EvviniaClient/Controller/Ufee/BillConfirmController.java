@@ -106,8 +106,8 @@ public class BillConfirmController extends BaseController
     List values = JsonListParser.toList(json.optJSONArray("billInfo"));
     nextFunc = json.optString("nextFunc");
 
-    View view = LayoutInflater.from(this).inflate(R.layout.amount_edit, null);
-    amountEdit = (EditText) view.findViewById(R.id.amountEdit);
+    View footer = LayoutInflater.from(this).inflate(R.layout.amount_edit, null);
+    amountEdit = (EditText) footer.findViewById(R.id.amountEdit);
     AmountFormatter.setupAmountInput(amountEdit);
 
     // Only the exact string "true" turns on amount entry; any other value hides the field.
@@ -123,7 +123,7 @@ public class BillConfirmController extends BaseController
     }
 
     // The footer is added before setAdapter, the order older ListView versions require.
-    listView.addFooterView(view);
+    listView.addFooterView(footer);
 
     adapter = new StringPairAdapter(this, values);
     listView.setAdapter(adapter);

@@ -68,10 +68,10 @@ public class AuthenticPayController extends BaseController {
 			String acctNo = data.optString("cardNo");
 			/* 卡名 */
 			String bankName = data.optString("bankName");
-			Map<String, String> bankList = FileStorage.readMap(this, "BankInfo");
+			Map<String, String> bankNames = FileStorage.readMap(this, "BankInfo");
 			// The bank name is replaced only when the stored map holds a name for it.
-			if (bankList != null && bankList.get(bankName) != null) {
-				bankName = bankList.get(bankName);
+			if (bankNames != null && bankNames.get(bankName) != null) {
+				bankName = bankNames.get(bankName);
 			}
 			TextView textView_bankname = (TextView)findViewById(R.id.bankcardPay_bankname);
 			textView_bankname.setText(bankName);

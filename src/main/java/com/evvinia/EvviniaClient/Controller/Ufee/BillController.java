@@ -136,19 +136,19 @@ public abstract class BillController extends BaseController
         // Setting the ids resets the selection to 0, so "data" must come before "value" or the
         // spinner holds stale items.
         cityIds = JsonListParser.toList((JSONArray) value);
-        applySelection((Spinner) view, 0);
+        applySelection(view, 0);
         return;
       }
       else if (companySpinner.equals(view))
       {
         businessCodes = JsonListParser.toList((JSONArray) value);
-        applySelection((Spinner) view, 0);
+        applySelection(view, 0);
         return;
       }
       else if (typeSpinner.equals(view))
       {
         typeCodes = JsonListParser.toList((JSONArray) value);
-        applySelection((Spinner) view, 0);
+        applySelection(view, 0);
         return;
       }
     }

@@ -62,33 +62,33 @@ public class PayInfoController extends BaseController {
 		// The list is display only.
 		payInfoList.setEnabled(false);
 		List pays = JsonListParser.toList(payInfo);
-		List arrayList = new ArrayList();
+		List rows = new ArrayList();
 		infoTextView = (TextView)findViewById(R.id.payinfo_info_textview);
 		noticeTextView = (TextView)findViewById(R.id.payinfo_notice_textview);
-		String s1, s2;
+		String line, text;
 		for (int i = 0; i < pays.size(); i++) {
-			s1 = ((String)pays.get(i));
-            String[] strArray = s1.split("\\|");
-            if (s1.contains(getBaseContext().getResources().getString(R.string.stringTag_description))) {
+			line = ((String)pays.get(i));
+            String[] parts = line.split("\\|");
+            if (line.contains(getBaseContext().getResources().getString(R.string.stringTag_description))) {
     			// A tagged line without "|" clears its text view.
-    			if (strArray.length == 1) {
+    			if (parts.length == 1) {
     				noticeTextView.setText("");
     			} else {
-    				s2 = s1.split("\\|")[1];
-    				noticeTextView.setText(s2);
+    				text = line.split("\\|")[1];
+    				noticeTextView.setText(text);
     			}
-            } else if (s1.contains(getBaseContext().getResources().getString(R.string.stringTag_title))) {
-    			if (strArray.length == 1) {
+            } else if (line.contains(getBaseContext().getResources().getString(R.string.stringTag_title))) {
+    			if (parts.length == 1) {
     				infoTextView.setText("");
     			} else {
-    				s2 = s1.split("\\|")[1];
-    				infoTextView.setText(s2);
+    				text = line.split("\\|")[1];
+    				infoTextView.setText(text);
     			}
     		} else {
-    			arrayList.add(s1);
+    			rows.add(line);
     		}
 		}
-		payInfoList.setAdapter(new PayInfoAdapter(this, arrayList));
+		payInfoList.setAdapter(new PayInfoAdapter(this, rows));
 	}
 	
 	/**

@@ -47,11 +47,11 @@ public class PayMethodController extends PayInfoController {
     public void onConfirm(View v) {
         JSONObject data = new JSONObject();
         try {
-            JSONObject mData = new JSONObject();
+            JSONObject method = new JSONObject();
             // The clicked view's parent is the pay method row, whose tag was set to the entry's
             // "type" in onCreate.
-            mData.put("type", ((RelativeLayout) v.getParent()).getTag());
-            data.put("pMethod", mData);
+            method.put("type", ((RelativeLayout) v.getParent()).getTag());
+            data.put("pMethod", method);
             data.put("order", this.orderId);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -85,27 +85,27 @@ public class PayMethodController extends PayInfoController {
         data = this.pageData.optJSONObject("data");
         this.nextFuncName2 = data.optString("nextFunc");
         this.orderId = data.optString("order");
-        JSONArray jsonArray = data.optJSONArray("payList");
+        JSONArray payList = data.optJSONArray("payList");
         // Every layout starts hidden, so an empty payList leaves only the "no pay method" text
         // visible; the payList array must be present, or length() fails.
-        if (jsonArray.length() == 0) {
+        if (payList.length() == 0) {
             tv_noPayMethod.setVisibility(View.VISIBLE);
         } else {
             int i = 0;
-            while (i < jsonArray.length()) {
-                JSONObject mData = jsonArray.optJSONObject(i);
-                String tvtext = mData.optString("label");
+            while (i < payList.length()) {
+                JSONObject method = payList.optJSONObject(i);
+                String label = method.optString("label");
                 RelativeLayout selected = null;
                 // Matching is by substring of the label, checked in this order: quick pay wins
                 // over everything, and a label naming bank pay is dropped before card or union pay
                 // is checked.
-                if (tvtext.contains(getString(R.string.job_pay_quick_pay))) {
+                if (label.contains(getString(R.string.job_pay_quick_pay))) {
                     selected = rl_quickPay;
-                } else if (!tvtext.contains(getString(R.string.job_pay_bank_pay))) {
+                } else if (!label.contains(getString(R.string.job_pay_bank_pay))) {
                     // bank pay entries have no layout of their own
-                    if (tvtext.contains(getString(R.string.job_pay_card_pay))) {
+                    if (label.contains(getString(R.string.job_pay_card_pay))) {
                         selected = rl_cardPay;
-                    } else if (tvtext.contains(getString(R.string.job_pay_union_pay))) {
+                    } else if (label.contains(getString(R.string.job_pay_union_pay))) {
                         selected = rl_unionPay;
                     }
                 }
@@ -113,7 +113,7 @@ public class PayMethodController extends PayInfoController {
                     selected.setVisibility(View.VISIBLE);
                     // The tag stored here is what onConfirm reads back from the tapped row, so a
                     // row never shown never gets a type.
-                    selected.setTag(mData.optString("type"));
+                    selected.setTag(method.optString("type"));
                 }
                 ++i;
             }

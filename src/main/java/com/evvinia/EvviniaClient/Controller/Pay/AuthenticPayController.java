@@ -68,10 +68,10 @@ public class AuthenticPayController extends BaseController {
 			String acctNo = data.optString("cardNo");
 			/* 卡名 */
 			String bankName = data.optString("bankName");
-			Map<String, String> bankList = FileStorage.readMap(this, "BankInfo");
+			Map<String, String> bankNames = FileStorage.readMap(this, "BankInfo");
 			// The bank name is replaced only when the stored map holds a name for it.
-			if (bankList != null && bankList.get(bankName) != null) {
-				bankName = bankList.get(bankName);
+			if (bankNames != null && bankNames.get(bankName) != null) {
+				bankName = bankNames.get(bankName);
 			}
 			TextView textView_bankname = (TextView)findViewById(R.id.bankcardPay_bankname);
 			textView_bankname.setText(bankName);
@@ -83,9 +83,7 @@ public class AuthenticPayController extends BaseController {
 			// optString never returns null, so this check always passes and an empty number is
 			// shown as blank.
 			if (mobile != null) {
-				TextView textView_mobile;
-				textView_mobile = mobileVerifyView.getTvMobile();
-				textView_mobile.setText(mobile);
+				mobileVerifyView.getTvMobile().setText(mobile);
 			}
 			/*卡日月*/
 			RelativeLayout rl_cardDate = (RelativeLayout)findViewById(R.id.authenticpay_rl_carddate);

@@ -1,6 +1,6 @@
 package com.evvinia.EvviniaClient;
 
-import com.evvinia.EvviniaClient.Common.JsBridge2;
+import com.evvinia.EvviniaClient.Common.WebManager;
 
 import host.AppHost;
 
@@ -9,14 +9,14 @@ public final class Scripts {
 
     /** Runs the script in the hidden page, as the app's own script calls run, and follows the app. */
     public static void run(String script) {
-        JsBridge2.getInstance().callJs(script);
+        WebManager.getInstance().callJs(script);
         AppHost.follow();
     }
 
     /** The value of an expression in the hidden page. */
     public static String eval(String expression) {
         String[] value = new String[1];
-        JsBridge2.getInstance().webView.evaluateJavascript(expression, v -> value[0] = v);
+        WebManager.getInstance().webView.evaluateJavascript(expression, v -> value[0] = v);
         return value[0];
     }
 

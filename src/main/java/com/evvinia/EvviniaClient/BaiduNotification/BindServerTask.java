@@ -1,6 +1,6 @@
 package com.evvinia.EvviniaClient.BaiduNotification;
 
-import com.evvinia.EvviniaClient.Common.JsBridge2;
+import com.evvinia.EvviniaClient.Common.WebManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,9 +45,9 @@ public final class BindServerTask implements Runnable {
 
 			// The Notification/index page is loaded before the invoke, so that
 			// Notification.bindServer exists when it is called.
-			JsBridge2 js2b = JsBridge2.getInstance();
-			js2b.load("Notification/index");
-			js2b.invoke("Notification.bindServer", bindJson);
+			WebManager manager = WebManager.getInstance();
+			manager.loadModule("Notification/index");
+			manager.send("Notification.bindServer", bindJson);
 		}
 	}
 }

@@ -135,8 +135,8 @@ public final class AppStarter {
         bridge.locationClient.setLocOption(option);
         bridge.locationClient.start();
 
-        bridge.webManager = JsBridge2.getInstance();
-        JsBridge2 manager = bridge.webManager;
+        bridge.webManager = WebManager.getInstance();
+        WebManager manager = bridge.webManager;
 
         Context context1 = bridge.context;
         WebView webView = new WebView(context1.getApplicationContext());
@@ -193,7 +193,7 @@ public final class AppStarter {
         }
 
         // Each numeric app id maps to the portal page opened for it.
-        JsBridge2.getInstance().send("App.onLoadAPPIDandURL", apps);
+        WebManager.getInstance().send("App.onLoadAPPIDandURL", apps);
 
         // Configure the image loader
         initImageLoader(context);

@@ -49,7 +49,7 @@ public final class JsBridge {
 
     }
 
-    JsBridge2 webManager;
+    WebManager webManager;
 
     Drawable drawable;
 
@@ -118,18 +118,16 @@ public final class JsBridge {
     }
 
     public final void sendResponse(String callbackId, Object response) {
-        JsBridge2 manager = this.webManager;
-
-        JSONObject tmp = new JSONObject();
+        JSONObject message = new JSONObject();
         try {
-            tmp.put("responseId", callbackId);
-            tmp.put("data", response);
+            message.put("responseId", callbackId);
+            message.put("data", response);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         // Responses are always delivered on the UI handler, whatever thread calls this.
-        JsBridge.getInstance().handler.post(new ObjcResponseTask(manager, tmp));
+        JsBridge.getInstance().handler.post(new ObjcResponseTask(webManager, message));
     }
 
     public final void updateKeychain(JSONArray results) {

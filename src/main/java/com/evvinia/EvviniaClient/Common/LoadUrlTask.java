@@ -1,7 +1,7 @@
 package com.evvinia.EvviniaClient.Common;
 
 /**
- * Runnable that loads a URL into the bridge's WebView. It is posted by WelcomeLoadTask to the
+ * Runnable that loads a URL into the WebManager's WebView. It is posted by WelcomeLoadTask to the
  * handler's thread.
  */
 final class LoadUrlTask implements Runnable {
@@ -17,6 +17,6 @@ final class LoadUrlTask implements Runnable {
 
     @Override
     public void run() {
-        this.parent.bridge.webView.loadUrl(this.url);
+        this.parent.manager.webView.loadUrl(this.url);
     }
 }

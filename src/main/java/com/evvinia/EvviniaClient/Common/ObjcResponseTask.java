@@ -10,10 +10,10 @@ final class ObjcResponseTask implements Runnable {
 
     private final JSONObject json;
 
-    final JsBridge2 bridge;
+    final WebManager manager;
 
-    ObjcResponseTask( final JsBridge2 bridge, final JSONObject json) {
-        this.bridge = bridge;
+    ObjcResponseTask( final WebManager manager, final JSONObject json) {
+        this.manager = manager;
         this.json = json;
     }
 
@@ -21,6 +21,6 @@ final class ObjcResponseTask implements Runnable {
     public void run() {
         // The function name must match the one the page script defines, otherwise the response is
         // not delivered.
-        this.bridge.callJsFunction("Global.objcResponse", this.json);
+        this.manager.send("Global.objcResponse", this.json);
     }
 }

@@ -16,10 +16,10 @@ final class WelcomeLoadTask implements Runnable {
 
     private final ValueCallback callback;
 
-    final JsBridge2 bridge;
+    final WebManager manager;
 
-    WelcomeLoadTask( final JsBridge2 bridge, final String url) {
-        this.bridge = bridge;
+    WelcomeLoadTask( final WebManager manager, final String url) {
+        this.manager = manager;
         this.url = url;
         this.callback = null;
     }
@@ -28,13 +28,13 @@ final class WelcomeLoadTask implements Runnable {
     public void run() {
         // The old response is cleared first, so the wait loop below cannot end on a reply from an
         // earlier load.
-        this.bridge.responser.clearJsResponse();
-        this.bridge.responser.setJsCallBack(this.callback);
+        this.manager.responser.clearJsResponse();
+        this.manager.responser.setJsCallBack(this.callback);
         // The load is posted to the bridge's handler rather than run here, because this thread
         // then blocks in the loop.
         JsBridge.getInstance().handler.post(new LoadUrlTask(WelcomeLoadTask.this, this.url));
         // Wait until the page script has answered
-        while (this.bridge.responser.getJsResponse() == null) {
+        while (this.manager.responser.getJsResponse() == null) {
             try {
                 Thread.sleep(50L);
             }
@@ -43,7 +43,7 @@ final class WelcomeLoadTask implements Runnable {
             }
         }
         // Once the loop exits the response is non-null, so calling equals on it cannot throw.
-        final String s = this.bridge.responser.getJsResponse();
+        final String s = this.manager.responser.getJsResponse();
         // Any other reply ends the task without navigating.
         if (s.equals("welcome_init_end")) {
             final JsBridge host = JsBridge.getInstance();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.evvinia.EvviniaClient.R;
 import com.evvinia.EvviniaClient.Common.JsBridge;
-import com.evvinia.EvviniaClient.Common.JsBridge2;
+import com.evvinia.EvviniaClient.Common.WebManager;
 import com.evvinia.EvviniaClient.Widget.MobileVerifyView;
 
 import cn.evvinia.passguard.PassGuardEdit;
@@ -204,7 +204,7 @@ public class BaseController extends Activity {
 	 * Runs the script function with the data (or none) in the script engine.
 	 */
 	public static void callScript(String function, JSONObject data) {
-		JsBridge2.getInstance().send(function, data);
+		WebManager.getInstance().send(function, data);
 	}
 
 	public static void callJsFunction(String function, JSONObject data) {

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evvinia.EvviniaClient.R;
-import com.evvinia.EvviniaClient.Common.JsBridge2;
+import com.evvinia.EvviniaClient.Common.WebManager;
 import com.evvinia.EvviniaClient.Controller.BaseController;
 import com.evvinia.EvviniaClient.Widget.PayInputView;
 import com.evvinia.EvviniaClient.Widget.PayVerifyView;
@@ -188,7 +188,7 @@ public class PayInfoController extends BaseController {
 			// Type 6 asks the script layer for auth data, and type 7 asks for the advance card
 			// list, but only when a merchant id is present.
 			if(type == 6) {
-				JsBridge2.getInstance().callJs(getString(R.string.command_getauth));
+				WebManager.getInstance().callJs(getString(R.string.command_getauth));
 			} else if(type == 7) {
 				//获取银行卡列表
 				JSONObject jsonObject = new JSONObject();

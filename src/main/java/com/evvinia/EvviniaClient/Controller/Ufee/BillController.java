@@ -10,7 +10,7 @@ import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
 import com.evvinia.EvviniaClient.R;
-import com.evvinia.EvviniaClient.Common.JsBridge2;
+import com.evvinia.EvviniaClient.Common.WebManager;
 import com.evvinia.EvviniaClient.Controller.BaseController;
 import com.evvinia.EvviniaClient.util.AmountFormatter;
 import com.evvinia.EvviniaClient.util.JsonListParser;
@@ -320,7 +320,7 @@ public abstract class BillController extends BaseController
   protected final void onExit()
   {
     // Tells the script layer the user left before this screen closes.
-    JsBridge2.getInstance().send(getString(R.string.text_goback));
+    WebManager.getInstance().send(getString(R.string.text_goback));
     super.onExit();
   }
 

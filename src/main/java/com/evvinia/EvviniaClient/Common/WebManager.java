@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * into it. Scripts sent before the host page has loaded wait, in order, until it has. Every call
  * runs on the bridge's UI handler.
  */
-public final class JsBridge2 {
+public final class WebManager {
 
     public WebView webView;
 
@@ -25,24 +25,19 @@ public final class JsBridge2 {
 
     private final List<String> pending = new ArrayList<String>();
 
-    private static JsBridge2 instance;
+    private static WebManager instance;
 
-    public static JsBridge2 getInstance() {
+    public static WebManager getInstance() {
         if (instance == null) {
-            instance = new JsBridge2();
+            instance = new WebManager();
         }
         return instance;
     }
 
     /**
-     * Loads the host page at the URL, waiting on its own thread for the page's reply; a name
-     * without a scheme is a module, loaded into the page.
+     * Loads the host page at the URL, waiting on its own thread for the page's reply.
      */
     public void load(String url) {
-        if (!url.contains("://")) {
-            loadModule(url);
-            return;
-        }
         JsBridge.getInstance().handler.post(new Runnable() {
             @Override
             public void run() {
@@ -83,14 +78,6 @@ public final class JsBridge2 {
 
     public void send(String function) {
         send(function, null);
-    }
-
-    public void invoke(String function, JSONObject data) {
-        send(function, data);
-    }
-
-    public void callJsFunction(String function, JSONObject data) {
-        send(function, data);
     }
 
     public void callJs(final String script) {

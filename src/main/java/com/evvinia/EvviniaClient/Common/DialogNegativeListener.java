@@ -8,18 +8,18 @@ import android.content.DialogInterface;
  */
 final class DialogNegativeListener implements DialogInterface.OnClickListener {
 
-    private final String text;
+    private final String responseId;
 
     final JsBridge host;
 
-    DialogNegativeListener( final JsBridge host, final String text) {
+    DialogNegativeListener( final JsBridge host, final String responseId) {
         this.host = host;
-        this.text = text;
+        this.responseId = responseId;
     }
 
     @Override
     public void onClick( final DialogInterface dialog, final int which) {
         // The false flag is the only thing that tells the bridge this was the negative choice.
-        this.host.sendAlertResult(this.text, false);
+        this.host.sendAlertResult(this.responseId, false);
     }
 }

@@ -4,23 +4,23 @@ import android.content.DialogInterface;
 
 /**
  * Click handler for the affirmative button of a dialog raised by JsBridge. It forwards the
- * dialog's text with a true flag so the bridge can tell which button was pressed.
+ * dialog's response id with a true flag so the bridge can tell which button was pressed.
  */
 final class DialogPositiveListener implements DialogInterface.OnClickListener {
 
-    private final String text;
+    private final String responseId;
 
     final JsBridge host;
 
-    DialogPositiveListener( final JsBridge host, final String text) {
+    DialogPositiveListener( final JsBridge host, final String responseId) {
         this.host = host;
-        this.text = text;
+        this.responseId = responseId;
     }
 
     @Override
     public void onClick( final DialogInterface dialog, final int which) {
-        // The true flag marks the positive choice. DialogNegativeListener sends the same text with
+        // The true flag marks the positive choice. DialogNegativeListener sends the same id with
         // false.
-        this.host.sendAlertResult(this.text, true);
+        this.host.sendAlertResult(this.responseId, true);
     }
 }

@@ -10,19 +10,19 @@ final class JsonDispatchTask implements Runnable {
 
     private final JSONObject json;
 
-    private final String key;
+    private final String responseId;
 
     final JsBridge host;
 
-    JsonDispatchTask( final JsBridge host, final JSONObject json, final String key) {
+    JsonDispatchTask( final JsBridge host, final JSONObject json, final String responseId) {
         this.host = host;
         this.json = json;
-        this.key = key;
+        this.responseId = responseId;
     }
 
     @Override
     public void run() {
-        // Only the JSON is forwarded. The stored key plays no part in the dispatch.
+        // Only the JSON is forwarded. The stored response id plays no part in the dispatch.
         this.host.dispatchParams(this.json);
     }
 }

@@ -1,17 +1,17 @@
 package com.evvinia.EvviniaClient.Common;
 
 final class LocationRetryTask implements Runnable {
-    final LocationReceiver self;
+    final LocationReceiver receiver;
 
-    LocationRetryTask(LocationReceiver self) {
-        this.self = self;
+    LocationRetryTask(LocationReceiver receiver) {
+        this.receiver = receiver;
     }
 
     @Override
     public final void run() {
         // Asks for a new fix only while the client is still started.
-        if (self.owner.locationClient.isStarted()) {
-            self.owner.locationClient.requestLocation();
+        if (receiver.owner.locationClient.isStarted()) {
+            receiver.owner.locationClient.requestLocation();
         }
     }
 }

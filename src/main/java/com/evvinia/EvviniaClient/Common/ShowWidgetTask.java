@@ -7,21 +7,21 @@ import com.evvinia.EvviniaClient.Widget.LoadingDialog;
 import org.json.JSONObject;
 
 /**
- * Shows a loading dialog and runs the network request for json and key while the dialog is on
- * screen.
+ * Shows a loading dialog and runs the network request for json and responseId while the dialog
+ * is on screen.
  */
 final class ShowWidgetTask implements Runnable {
 
     private final JSONObject json;
 
-    private final String key;
+    private final String responseId;
 
     final JsBridge host;
 
-    ShowWidgetTask( final JsBridge host, final JSONObject json, final String key) {
+    ShowWidgetTask( final JsBridge host, final JSONObject json, final String responseId) {
         this.host = host;
         this.json = json;
-        this.key = key;
+        this.responseId = responseId;
     }
 
     @Override
@@ -29,7 +29,7 @@ final class ShowWidgetTask implements Runnable {
         final Context context = this.host.context;
         // The callback keeps a reference to this task so it can reach the host when it later sends
         // the request.
-        final WidgetCallbackTask callback = new WidgetCallbackTask(this, this.json, this.key);
+        final WidgetCallbackTask callback = new WidgetCallbackTask(this, this.json, this.responseId);
         // A new dialog is created on every run and replaces the host's previous reference.
         this.host.loadingDialog = new LoadingDialog(context);
         this.host.loadingDialog.setImageDrawable(this.host.drawable);

@@ -9,20 +9,20 @@ final class WidgetCallbackTask implements Runnable {
 
     private final JSONObject json;
 
-    private final String key;
+    private final String responseId;
 
     final ShowWidgetTask parent;
 
-    WidgetCallbackTask( final ShowWidgetTask parent, final JSONObject json, final String key) {
+    WidgetCallbackTask( final ShowWidgetTask parent, final JSONObject json, final String responseId) {
         this.parent = parent;
         this.json = json;
-        this.key = key;
+        this.responseId = responseId;
     }
 
     @Override
     public void run() {
         // The host is reached through the parent task, so this runs against the same bridge that
         // showed the dialog.
-        this.parent.host.sendNetRequest(this.json, this.key);
+        this.parent.host.sendNetRequest(this.json, this.responseId);
     }
 }

@@ -8,8 +8,8 @@ final class ImageDecodeTask implements Runnable {
 
    final MipcaCaptureController controller;
 
-    ImageDecodeTask(MipcaCaptureController copyToSdCardService) {
-        controller = copyToSdCardService;
+    ImageDecodeTask(MipcaCaptureController controller) {
+        this.controller = controller;
     }
 
     public final void run() {
@@ -18,8 +18,7 @@ final class ImageDecodeTask implements Runnable {
             controller.runOnUiThread(() -> Toast.makeText(controller.getApplicationContext(), "图片格式有误",Toast.LENGTH_SHORT).show());
         } else {
         	controller.playBeepAndVibrate();
-            String msg = result.toString();
-            msg=controller.decodeGb2312(result.toString());
+            String msg = controller.decodeGb2312(result.toString());
             controller.finishWithResult(msg);
 
         }

@@ -1,6 +1,7 @@
 package com.evvinia.EvviniaClient.qrcode;
 
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
@@ -58,7 +59,7 @@ public class MipcaCaptureController extends BaseController implements
 	private final MediaPlayer.OnCompletionListener beepListener = new PlaybackRewinder(this);
 
 	protected final void initLayout() {
-		setContentView(0x7f03000a);
+		setContentView(R.layout.activity_capture);
 	}
 
 	final void finishWithResult(String result) {
@@ -196,12 +197,12 @@ public class MipcaCaptureController extends BaseController implements
 
 		options.inJustDecodeBounds = false;
 
-		int be = (int) (options.outHeight / (float) 200);
+		int sampleSize = (int) (options.outHeight / (float) 200);
 
-		if (be <= 0)
-			be = 1;
+		if (sampleSize <= 0)
+			sampleSize = 1;
 
-		options.inSampleSize = be;// 重新读入图片，读取缩放后的bitmap，注意这次要把options.inJustDecodeBounds
+		options.inSampleSize = sampleSize;// 重新读入图片，读取缩放后的bitmap，注意这次要把options.inJustDecodeBounds
 
 		// 设为false
 
@@ -213,14 +214,14 @@ public class MipcaCaptureController extends BaseController implements
 
 		BitmapLuminanceSource source = new BitmapLuminanceSource(scanBitmap);// 这里构造的是对图片的解析
 
-		BinaryBitmap bitmap1 = new BinaryBitmap(
+		BinaryBitmap bitmap = new BinaryBitmap(
 				new HybridBinarizer(source));
 
 		com.google.zxing.qrcode.QRCodeReader reader = new com.google.zxing.qrcode.QRCodeReader();
 
 		try {
 
-			result = reader.decode(bitmap1, hints);
+			result = reader.decode(bitmap, hints);
 
 		} catch (NotFoundException e) {
 
@@ -267,9 +268,8 @@ public class MipcaCaptureController extends BaseController implements
 	}
 
 	protected void onDestroy() {
-		InactivityTimer inactivitytimer = inactivityTimer;
-		 inactivitytimer.cancel();
-		(inactivitytimer.executor).shutdown();
+		inactivityTimer.cancel();
+		inactivityTimer.executor.shutdown();
 
 		super.onDestroy();
 	}
@@ -281,12 +281,12 @@ public class MipcaCaptureController extends BaseController implements
 
 	@Override
 	protected final String getTitleText() {
-		return getString(0x7f0801f9);
+		return getString(R.string.title_Check);
 	}
 
 	@Override
 	protected final String getSecondaryLabel() {
-		return getString(0x7f0801f8);
+		return getString(R.string.controllerName_Check);
 	}
 
 	protected void onResume() {
@@ -297,22 +297,22 @@ public class MipcaCaptureController extends BaseController implements
 			initCamera(surfaceholder);
 		} else {
 			surfaceholder.addCallback(this);
-			surfaceholder.setType(3);
+			surfaceholder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 		}
 		decodeFormats = null;
 		characterSet = null;
 		playBeep = true;
 		AudioManager audiomanager = (AudioManager) getSystemService(AUDIO_SERVICE);
 		int ringerMode = audiomanager.getRingerMode();
-		if (ringerMode != 2)
+		if (ringerMode != AudioManager.RINGER_MODE_NORMAL)
 			playBeep = false;
 		if (playBeep && mediaPlayer == null) {
-			setVolumeControlStream(3);
+			setVolumeControlStream(AudioManager.STREAM_MUSIC);
 			mediaPlayer = new MediaPlayer();
-			mediaPlayer.setAudioStreamType(3);
+			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mediaPlayer.setOnCompletionListener(beepListener);
 			AssetFileDescriptor assetfiledescriptor = getResources()
-					.openRawResourceFd(0x7f040000);
+					.openRawResourceFd(R.raw.beep);
 
 			try {
 				mediaPlayer.setDataSource(
@@ -329,7 +329,7 @@ public class MipcaCaptureController extends BaseController implements
 		vibrate = true;
 	}
 
-	public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k) {
+	public void surfaceChanged(SurfaceHolder surfaceholder, int format, int width, int height) {
 	}
 
 	public void surfaceCreated(SurfaceHolder surfaceholder) {
@@ -347,7 +347,7 @@ public class MipcaCaptureController extends BaseController implements
 		if (playBeep && mediaPlayer != null)
 			mediaPlayer.start();
 		if (vibrate) {
-			Vibrator vibrator = (Vibrator) getSystemService("vibrator");
+			Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 			vibrator.vibrate(200L);
 		}
 	}

@@ -4,10 +4,10 @@ import android.media.MediaPlayer;
 
 final class PlaybackRewinder implements MediaPlayer.OnCompletionListener {
 
-    final MipcaCaptureController a;
+    final MipcaCaptureController controller;
 
-    PlaybackRewinder(MipcaCaptureController mipcacapturecontroller) {
-        a = mipcacapturecontroller;
+    PlaybackRewinder(MipcaCaptureController controller) {
+        this.controller = controller;
     }
 
     public final void onCompletion(MediaPlayer mediaplayer) {

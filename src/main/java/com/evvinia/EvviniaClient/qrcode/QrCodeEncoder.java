@@ -21,19 +21,19 @@ public final class QrCodeEncoder {
 			result = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, w, h, null);
 		} catch (IllegalArgumentException iae) {
 			return bitmap;
-		} catch (WriterException w2) {
-			w2.printStackTrace();
+		} catch (WriterException e) {
+			e.printStackTrace();
 			return null;
 		}
 
 		int matrixWidth = result.getWidth();
 		int matrixHeight = result.getHeight();
-		int rawDatas[] = new int[matrixWidth * matrixHeight];
+		int pixels[] = new int[matrixWidth * matrixHeight];
 		int offset;
 		for (int i = 0; i < matrixHeight; i++) {
 			offset = i * matrixWidth;
 			for (int j = 0; j < matrixWidth; j++) {
-				rawDatas[offset + j] = result.get(j, i)
+				pixels[offset + j] = result.get(j, i)
 						? 0xff000000
 						: 0xffffffff;
 			}
@@ -41,7 +41,7 @@ public final class QrCodeEncoder {
 
 		bitmap = Bitmap.createBitmap(matrixWidth, matrixHeight,
 				Bitmap.Config.ARGB_8888);
-		bitmap.setPixels(rawDatas, 0, matrixWidth, 0, 0, matrixWidth,
+		bitmap.setPixels(pixels, 0, matrixWidth, 0, 0, matrixWidth,
 				matrixHeight);
 		return bitmap;
 	}

@@ -4,8 +4,8 @@ final class PluginFailureTask implements Runnable {
 
     final PluginLaunchTask task;
 
-    PluginFailureTask(PluginLaunchTask unionpaypluginlaunchtask) {
-        task = unionpaypluginlaunchtask;
+    PluginFailureTask(PluginLaunchTask task) {
+        this.task = task;
     }
 
     public final void run() {

@@ -6,8 +6,8 @@ final class PluginLaunchTask implements Runnable {
 
     final UnionPayController controller;
 
-    PluginLaunchTask(UnionPayController unionpaycontroller) {
-        controller = unionpaycontroller;
+    PluginLaunchTask(UnionPayController controller) {
+        this.controller = controller;
     }
 
     public final void run() {
@@ -16,6 +16,6 @@ final class PluginLaunchTask implements Runnable {
             Log.e("EvviniaController", " plugin not found or need upgrade!!!");
             new Thread(new PluginFailureTask(this)).start();
         }
-        Log.e("EvviniaController", (new StringBuilder()).append(ret).toString());
+        Log.e("EvviniaController", String.valueOf(ret));
     }
 }

@@ -11,8 +11,8 @@ final class TnFetchTask implements Runnable {
 
     final UnionPayController controller;
 
-    TnFetchTask(UnionPayController unionpaycontroller) {
-        controller = unionpaycontroller;
+    TnFetchTask(UnionPayController controller) {
+        this.controller = controller;
     }
 
     public final void run() {

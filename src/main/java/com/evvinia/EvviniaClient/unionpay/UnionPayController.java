@@ -90,14 +90,14 @@ public class UnionPayController extends BaseController {
 				result = "2";
 			
 			if (result.equalsIgnoreCase("0")) {
-				JSONObject result1 = new JSONObject();
+				JSONObject response = new JSONObject();
 				try {
-					result1.put("order", order);
-					result1.put("result", result);
+					response.put("order", order);
+					response.put("result", result);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				invokeCallback(nextFunc, result1);
+				invokeCallback(nextFunc, response);
 			}else{
 				finish();
 			}

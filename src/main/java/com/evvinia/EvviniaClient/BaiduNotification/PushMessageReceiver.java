@@ -136,19 +136,19 @@ public class PushMessageReceiver extends FrontiaPushMessageReceiver {
 		// Navigation happens only for a non-empty url. Without one, a click does nothing here.
 		if (myurl != null && myurl.length() > 0) {
 			BaseController controller = JsBridge.getInstance().controller;
-			boolean xx = HomeController.isActive;
+			boolean homeActive = HomeController.isActive;
 
 			Intent in = null;
 			// The existing controller is reused only when the home screen is active and JsBridge
 			// holds a controller. Otherwise the app is launched fresh.
-			if (xx && controller != null) {
+			if (homeActive && controller != null) {
 				// 主界面已打开：回到当前控制器
 
 				notifyString = "HomeController.isHomeActive" + myurl;
 
 				in = new Intent();
 				if (myurl != null && myurl.length() > 0) {
-					String kk = "HomeController.isHomeActive myurl" + myurl;
+					String logText = "HomeController.isHomeActive myurl" + myurl;
 					// The url is stored in SessionHolder before the activity starts, because the
 					// target reads it from there rather than from the intent.
 					SessionHolder.setSession(myurl);

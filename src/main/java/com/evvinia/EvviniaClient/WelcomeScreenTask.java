@@ -17,8 +17,7 @@ final class WelcomeScreenTask implements Runnable {
 
 		// Initialisation runs on whatever thread runs this task. screen.context and screen.handler
 		// are read at run time, not at construction.
-		AppStarter al = new AppStarter(screen.context);
-		al.initialize(screen.handler);
+		new AppStarter(screen.context).initialize(screen.handler);
 	}
 
 }

@@ -138,9 +138,7 @@ public final class AppStarter {
         bridge.webManager = WebManager.getInstance();
         WebManager manager = bridge.webManager;
 
-        Context context1 = bridge.context;
-        WebView webView = new WebView(context1.getApplicationContext());
-        manager.webView = webView;
+        manager.webView = new WebView(bridge.context.getApplicationContext());
         WebSettings s = manager.webView.getSettings();
         s.setJavaScriptEnabled(true);
 

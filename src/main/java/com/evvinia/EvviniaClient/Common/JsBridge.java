@@ -98,8 +98,8 @@ public final class JsBridge {
                 | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
         if (formData != null) {
-            String intent_formData = ErrorMessages.getMessage(context, "intent_extra_name_formData");
-            goTo.putExtra(intent_formData, formData.toString());
+            String extraName = ErrorMessages.getMessage(context, "intent_extra_name_formData");
+            goTo.putExtra(extraName, formData.toString());
         }
 
         controller.startActivityForResult(goTo, 0);
@@ -209,14 +209,14 @@ public final class JsBridge {
                     .show();
         }
         else {
-            AlertDialog alerDialog = new AlertDialog.Builder(this.context).setMessage(message)
+            AlertDialog alertDialog = new AlertDialog.Builder(this.context).setMessage(message)
                     .setPositiveButton(positiveButtonTitle, new DialogPositiveListener(this, responseId))
                     .setNegativeButton(negativeButtonTitle.length() == 0 ? ErrorMessages.getMessage(this.context, "clientEngine_showAlert_NegativeButton_text") :
                             negativeButtonTitle, new DialogNegativeListener(this, responseId)).show();
-            alerDialog.setCanceledOnTouchOutside(false);
+            alertDialog.setCanceledOnTouchOutside(false);
             // With two buttons the dialog cannot be dismissed without a choice, so exactly one
             // result is always sent.
-            alerDialog.setCancelable(false);
+            alertDialog.setCancelable(false);
         }
     }
 
@@ -261,10 +261,10 @@ public final class JsBridge {
         // The password is stored only when a gesture password exists for this mobile number,
         // because it is encoded with a key derived from that gesture.
         if (null != gesturePwd && !"".equals(gesturePwd)) {
-            byte[] gesturePwd_random = ByteCodec.decode(gesturePwd);
+            byte[] gestureKey = ByteCodec.decode(gesturePwd);
 
             KeyFormatter.put(context.getApplicationContext(), "login_pwd" + mobile, "APMP"
-                            + loginPwd + "APMP", gesturePwd_random
+                            + loginPwd + "APMP", gestureKey
             );
 
             KeyFormatter.put(context.getApplicationContext(),

@@ -1,5 +1,6 @@
 package com.evvinia.EvviniaClient.Common;
 
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Point;
@@ -141,9 +142,9 @@ final class JsBridgeTask implements Runnable {
 
                 try {
                     systemInfo.put("platform", "Android");
-                    systemInfo.put("os", Build.VERSION.RELEASE+"");
+                    systemInfo.put("os", Build.VERSION.RELEASE);
                     systemInfo.put("model", Build.BRAND + " " + Build.MODEL);
-                    WindowManager windowsManager = (WindowManager) receiver.context.getSystemService(receiver.context.WINDOW_SERVICE);
+                    WindowManager windowsManager = (WindowManager) receiver.context.getSystemService(Context.WINDOW_SERVICE);
                     Display display = windowsManager.getDefaultDisplay();
                     Point point = new Point();
 

@@ -32,7 +32,7 @@ final class WelcomeLoadTask implements Runnable {
         this.manager.responser.setJsCallBack(this.callback);
         // The load is posted to the bridge's handler rather than run here, because this thread
         // then blocks in the loop.
-        JsBridge.getInstance().handler.post(new LoadUrlTask(WelcomeLoadTask.this, this.url));
+        JsBridge.getInstance().handler.post(new LoadUrlTask(this, this.url));
         // Wait until the page script has answered
         while (this.manager.responser.getJsResponse() == null) {
             try {
@@ -43,14 +43,13 @@ final class WelcomeLoadTask implements Runnable {
             }
         }
         // Once the loop exits the response is non-null, so calling equals on it cannot throw.
-        final String s = this.manager.responser.getJsResponse();
+        final String response = this.manager.responser.getJsResponse();
         // Any other reply ends the task without navigating.
-        if (s.equals("welcome_init_end")) {
+        if (response.equals("welcome_init_end")) {
             final JsBridge host = JsBridge.getInstance();
             final Intent intent = new Intent();
             intent.setClass(host.context, HomeController.class);
-            // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP
-            intent.setFlags(603979776);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             ((Activity) host.context).startActivityForResult(intent, 0);
         }
     }

@@ -42,7 +42,7 @@ public final class NetClient {
 			out.write(body.getBytes("UTF-8"));
 			out.close();
 			int status = conn.getResponseCode();
-			if (status != 200) {
+			if (status != HttpURLConnection.HTTP_OK) {
 				return errorForStatus(context, status);
 			}
 			InputStream in = conn.getInputStream();
@@ -75,14 +75,14 @@ public final class NetClient {
 
 	private static JSONObject errorForStatus(Context context, int status) {
 		switch (status) {
-		case 400: return error(context, "SC_BAD_REQUEST", 1004);
-		case 401: return error(context, "SC_UNAUTHORIZED", 1005);
-		case 403: return error(context, "SC_FORBIDDEN", 1006);
-		case 404: return error(context, "SC_NOT_FOUND", 1007);
-		case 502: return error(context, "SC_BAD_GATEWAY", 1010);
-		case 503: return error(context, "SC_SERVICE_UNAVAILABLE", 1011);
-		case 504: return error(context, "SC_GATEWAY_TIMEOUT", 1012);
-		case 505: return error(context, "SC_HTTP_VERSION_NOT_SUPPORTED", 1013);
+		case HttpURLConnection.HTTP_BAD_REQUEST: return error(context, "SC_BAD_REQUEST", 1004);
+		case HttpURLConnection.HTTP_UNAUTHORIZED: return error(context, "SC_UNAUTHORIZED", 1005);
+		case HttpURLConnection.HTTP_FORBIDDEN: return error(context, "SC_FORBIDDEN", 1006);
+		case HttpURLConnection.HTTP_NOT_FOUND: return error(context, "SC_NOT_FOUND", 1007);
+		case HttpURLConnection.HTTP_BAD_GATEWAY: return error(context, "SC_BAD_GATEWAY", 1010);
+		case HttpURLConnection.HTTP_UNAVAILABLE: return error(context, "SC_SERVICE_UNAVAILABLE", 1011);
+		case HttpURLConnection.HTTP_GATEWAY_TIMEOUT: return error(context, "SC_GATEWAY_TIMEOUT", 1012);
+		case HttpURLConnection.HTTP_VERSION: return error(context, "SC_HTTP_VERSION_NOT_SUPPORTED", 1013);
 		default:
 			switch (status / 100) {
 			case 3: return error(context, "redirection", 1003);

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Push: the device's binding reported after login, notification clicks and messages (jobs 75-77). */
+/** Push: the device's binding reported after login, notification clicks and messages. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

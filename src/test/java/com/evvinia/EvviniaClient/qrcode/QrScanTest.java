@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Scanning a QR code with the camera (job 61) or from a gallery picture (job 62). */
+/** Scanning a QR code with the camera or from a gallery picture. */
 @RunWith(RobolectricTestRunner.class)
 public class QrScanTest {
 

@@ -208,7 +208,7 @@ public class PassGuardEdit extends EditText {
      */
     @Override
     protected void onDetachedFromWindow() {
-    	PassGuardEdit.this.StopPassGuardKeyBoard();
+    	StopPassGuardKeyBoard();
         super.onDetachedFromWindow();
     }
     
@@ -315,8 +315,8 @@ public class PassGuardEdit extends EditText {
 		if (state instanceof Bundle) {
 			Bundle bundle = (Bundle)state ;
 			// The bundle keys must match those written in onSaveInstanceState.
-			if (this.keyBoard != null) this.keyBoard.restoreState((Parcelable)bundle.getParcelable("keyBoard")) ;
-			super.onRestoreInstanceState((Parcelable)bundle.getParcelable("instanceState")) ;
+			if (this.keyBoard != null) this.keyBoard.restoreState(bundle.getParcelable("keyBoard")) ;
+			super.onRestoreInstanceState(bundle.getParcelable("instanceState")) ;
 		}
 	}
 	

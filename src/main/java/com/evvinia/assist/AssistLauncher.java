@@ -28,15 +28,15 @@ public final class AssistLauncher {
         } else {
             Intent intent = new Intent("intent.evvinia.appayassistex");
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.putExtra("payData", assistData.toString());
+            intent.putExtra("payData", assistData);
             intent.putExtra("mode", mode);
 
-            String File_Path = activity.getCacheDir().getAbsolutePath();
-            File_Path += "/APPayAssistEx";
-            File_Path += ".apk";
+            String apkPath = activity.getCacheDir().getAbsolutePath();
+            apkPath += "/APPayAssistEx";
+            apkPath += ".apk";
 
-            if (copyAsset(activity, "APPayAssistEx.apk", File_Path)) {
-                String[] CHMOD_COMMAND_FORMAT = { "chmod", "644", File_Path };
+            if (copyAsset(activity, "APPayAssistEx.apk", apkPath)) {
+                String[] CHMOD_COMMAND_FORMAT = { "chmod", "644", apkPath };
                 ProcessBuilder processBuilder = new ProcessBuilder(
                         CHMOD_COMMAND_FORMAT);
                 try {
@@ -47,7 +47,7 @@ public final class AssistLauncher {
 
                 PackageManager manager = activity.getPackageManager();
                 PackageInfo packageInfo = manager.getPackageArchiveInfo(
-                        File_Path, PackageManager.GET_ACTIVITIES);
+                        apkPath, PackageManager.GET_ACTIVITIES);
                 int cachelibversion = packageInfo.versionCode;
                 int installedversion = 0;
                 try {
@@ -56,12 +56,12 @@ public final class AssistLauncher {
                     installedversion = packageinfo.versionCode;
 
                     if (installedversion < cachelibversion) {
-                        showInstallDialog(activity, "发现新版本通联支付插件，是否安装？", File_Path);
+                        showInstallDialog(activity, "发现新版本通联支付插件，是否安装？", apkPath);
                         return nRet;
                     }
                     activity.startActivityForResult(intent, 1356);
                 } catch (Exception e) {
-                    showInstallDialog(activity, "尚未安装通联支付插件，是否安装？", File_Path);
+                    showInstallDialog(activity, "尚未安装通联支付插件，是否安装？", apkPath);
                     return nRet;
                 }
             } else {

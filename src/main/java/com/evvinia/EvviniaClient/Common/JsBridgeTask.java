@@ -68,14 +68,12 @@ final class JsBridgeTask implements Runnable {
 
         } else if ("showScene".equals(action)) {
             JsBridge receiver = bridge;
-            String responseId = callbackId;
 
             // Uses the same page-route path as goBack; the JSON payload tells the two apart.
             receiver.scheduleScene(jsonRawData);
         }
         else if ("goBack".equals(action)) {
             JsBridge receiver = bridge;
-            String responseId = callbackId;
 
             receiver.scheduleScene(jsonRawData);
         }
@@ -104,7 +102,6 @@ final class JsBridgeTask implements Runnable {
         }
         else if ("saveLocal".equals(action)) {
             JsBridge receiver = bridge;
-            String responseId = callbackId;
 
             // Only an object is saved; a missing value or one of another type saves nothing.
             if (jsonRawData != null && jsonRawData.optJSONObject("value") != null) {
@@ -204,13 +201,11 @@ final class JsBridgeTask implements Runnable {
             JsBridge receiver = bridge;
             // This action expects a JSONArray payload; any other type throws ClassCastException.
             JSONArray valueArray = (JSONArray) payload;
-            String responseId = callbackId;
 
             receiver.updateKeychain(valueArray);
         }
         else if ("saveLoginInfo".equals(action)) {
             JsBridge receiver = bridge;
-            String responseId = callbackId;
             if (jsonRawData != null) {
                 String mobile = jsonRawData.optString("mobile", null);
                 String userName = jsonRawData.optString("customerName", null);

@@ -11,9 +11,9 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * The script engine: one hidden WebView that holds the host page and the script modules loaded
- * into it. Scripts sent before the host page has loaded wait, in order, until it has. Every call
- * runs on the bridge's UI handler.
+ * Holds the one hidden WebView with the host page and the script modules loaded into it. Scripts
+ * sent before the host page has loaded wait, in order, until it has. Every call runs on the
+ * bridge's UI handler.
  */
 public final class WebManager {
 

@@ -1,5 +1,6 @@
 package com.evvinia.EvviniaClient.Common;
 
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Point;
@@ -67,14 +68,12 @@ final class JsBridgeTask implements Runnable {
 
         } else if ("showScene".equals(action)) {
             JsBridge receiver = bridge;
-            String responseId = callbackId;
 
             // Uses the same page-route path as goBack; the JSON payload tells the two apart.
             receiver.scheduleScene(jsonRawData);
         }
         else if ("goBack".equals(action)) {
             JsBridge receiver = bridge;
-            String responseId = callbackId;
 
             receiver.scheduleScene(jsonRawData);
         }
@@ -103,7 +102,6 @@ final class JsBridgeTask implements Runnable {
         }
         else if ("saveLocal".equals(action)) {
             JsBridge receiver = bridge;
-            String responseId = callbackId;
 
             // Only an object is saved; a missing value or one of another type saves nothing.
             if (jsonRawData != null && jsonRawData.optJSONObject("value") != null) {
@@ -141,9 +139,9 @@ final class JsBridgeTask implements Runnable {
 
                 try {
                     systemInfo.put("platform", "Android");
-                    systemInfo.put("os", Build.VERSION.RELEASE+"");
+                    systemInfo.put("os", Build.VERSION.RELEASE);
                     systemInfo.put("model", Build.BRAND + " " + Build.MODEL);
-                    WindowManager windowsManager = (WindowManager) receiver.context.getSystemService(receiver.context.WINDOW_SERVICE);
+                    WindowManager windowsManager = (WindowManager) receiver.context.getSystemService(Context.WINDOW_SERVICE);
                     Display display = windowsManager.getDefaultDisplay();
                     Point point = new Point();
 
@@ -203,13 +201,11 @@ final class JsBridgeTask implements Runnable {
             JsBridge receiver = bridge;
             // This action expects a JSONArray payload; any other type throws ClassCastException.
             JSONArray valueArray = (JSONArray) payload;
-            String responseId = callbackId;
 
             receiver.updateKeychain(valueArray);
         }
         else if ("saveLoginInfo".equals(action)) {
             JsBridge receiver = bridge;
-            String responseId = callbackId;
             if (jsonRawData != null) {
                 String mobile = jsonRawData.optString("mobile", null);
                 String userName = jsonRawData.optString("customerName", null);

@@ -16,7 +16,7 @@ final class AdvanceCardItemClickListener implements AdapterView.OnItemClickListe
 		int type = owner.transAdapter.getItemViewType(position);
 		
 		if (1 == type) {
-			AdvanceCardController.callJsFunction("AdvanceCardIndex.reqMoreRecord", null);
+			AdvanceCardController.callScript("AdvanceCardIndex.reqMoreRecord", null);
 		}
 	}
 		

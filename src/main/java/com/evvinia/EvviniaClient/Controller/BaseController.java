@@ -207,42 +207,6 @@ public class BaseController extends Activity {
 		JsBridge2.getInstance().send(function, data);
 	}
 
-	public static void callJsFunction(String function, JSONObject data) {
-		callScript(function, data);
-	}
-
-	public static void callWeb(String function, JSONObject data) {
-		callScript(function, data);
-	}
-
-	public static void callFunction(String function, JSONObject data) {
-		callScript(function, data);
-	}
-
-	public static void callFunctionWithoutData(String function) {
-		callScript(function, null);
-	}
-
-	public void postData(String function, JSONObject data) {
-		callScript(function, data);
-	}
-
-	public void postEvent(String function, JSONObject data) {
-		callScript(function, data);
-	}
-
-	public void sendRequest(String function, JSONObject data) {
-		callScript(function, data);
-	}
-
-	protected void invokeAction(String function, JSONObject data) {
-		callScript(function, data);
-	}
-
-	protected void invokeCallback(String function, JSONObject data) {
-		callScript(function, data);
-	}
-
 	/**
 	 * Opens the given page without page data.
 	 */

@@ -67,10 +67,10 @@ public class GestureLockController extends BaseController {
                         e.printStackTrace();
                     }
                     controller.finish();
-                    callJsFunction(controller.callbackName, data);
+                    callScript(controller.callbackName, data);
                 } else {
                     controller.finish();
-                    callJsFunction("LoginIndex.showLogin", null);
+                    callScript("LoginIndex.showLogin", null);
                 }
             } else {
                 controller.finish();
@@ -121,7 +121,7 @@ public class GestureLockController extends BaseController {
         }
         if (controller.callbackName != null) {
             controller.finish();
-            callJsFunction(controller.callbackName, null);
+            callScript(controller.callbackName, null);
         } else {
             controller.finish();
         }
@@ -135,7 +135,7 @@ public class GestureLockController extends BaseController {
         KeyFormatter.remove(controller.getApplicationContext(), "ciper_key" + controller.userName);
         KeyFormatter.remove(controller.getApplicationContext(), "login_pwd" + controller.userName);
         controller.finish();
-        callJsFunction("LoginIndex.retrieveGesturePwd", null);
+        callScript("LoginIndex.retrieveGesturePwd", null);
     }
 
     static void showRetryTip(GestureLockController controller) {

@@ -40,7 +40,7 @@ final class HomeActionRunnable
 			e.printStackTrace();
 		}
       }
-      HomeController.callJsFunction("PublicAccountList.onLogin", param);
+      HomeController.callScript("PublicAccountList.onLogin", param);
     } else if (action.equals("map")) {
     	try {
 			param.put("lat", param.optString("latitude"));
@@ -48,15 +48,15 @@ final class HomeActionRunnable
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-    	HomeController.callJsFunction("window.Scene.showBaseMap", param);
+    	HomeController.callScript("window.Scene.showBaseMap", param);
     } else if (action.equals("swip")) {
       HomeController.startQrScan(owner.owner);
     } else if (action.equals("setup")) {
-      HomeController.callJsFunction("Home.showSafeSet", null); //showSafeSet
+      HomeController.callScript("Home.showSafeSet", null); //showSafeSet
     } else if (action.equals("bankcardlist")) {
-      HomeController.callJsFunction("Home.showBankCardList", null); //showBankCardList
+      HomeController.callScript("Home.showBankCardList", null); //showBankCardList
     } else if (action.equals("personalcenter")) {
-      HomeController.callJsFunction("Home.showSetup", null);//showSetup
+      HomeController.callScript("Home.showSetup", null);//showSetup
     } else if (action.equals("logout")) {
     	JSONObject param = new JSONObject();
         try {
@@ -66,9 +66,9 @@ final class HomeActionRunnable
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-        HomeController.callJsFunction("Home.onLogoutButtonClicked", param);
+        HomeController.callScript("Home.onLogoutButtonClicked", param);
     } else if (action.equals("advanceCard")) {
-    	HomeController.callJsFunction("Home.showAdvanceCard", null);
+    	HomeController.callScript("Home.showAdvanceCard", null);
     } else if (action.equals("goback")){
     	owner.owner.finish();
     } else if (action.equals("pay")){
@@ -78,7 +78,7 @@ final class HomeActionRunnable
     		if (returnState == -2)
     			HomeController.showPluginMissingDialog(owner.owner);
     	}else{
-    		HomeController.callJsFunction("PublicAccountList.onPayToShowPayInfo",param);  	
+    		HomeController.callScript("PublicAccountList.onPayToShowPayInfo",param);  	
     	}
     }
   }

@@ -35,6 +35,6 @@ final class HomeBannerClickListener implements View.OnClickListener
 	} catch (JSONException e) {
 		e.printStackTrace();
 	}
-    HomeController.callJsFunction("Home.onClickAd", param);
+    HomeController.callScript("Home.onClickAd", param);
   }
 }

@@ -269,7 +269,7 @@ public class HomeController extends BaseController {
 
     @Override
     protected final void onPageReady() {
-        callJsFunction("Home.onShow", null);
+        callScript("Home.onShow", null);
     }
 
     public void goHome(View v) {
@@ -287,7 +287,7 @@ public class HomeController extends BaseController {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        callJsFunction("App.reload", data);
+        callScript("App.reload", data);
         updateTabs("2015112710171");
         currentAppId = "2015112710171";
     }
@@ -308,7 +308,7 @@ public class HomeController extends BaseController {
                     e.printStackTrace();
                 }
                 if (status != null && status.equals("evvinia_pay_success")) {
-                    callJsFunction("PublicAccountList.onChaJianPayCompleted", pendingPayload);
+                    callScript("PublicAccountList.onChaJianPayCompleted", pendingPayload);
                 } else if (status != null && status.equals("evvinia_pay_fail")) {
                     goHome(webView);
                 }
@@ -459,7 +459,7 @@ public class HomeController extends BaseController {
             e.printStackTrace();
         }
 
-        callJsFunction("App.reload", data);
+        callScript("App.reload", data);
         updateTabs("2015112710172");
         currentAppId = "2015112710172";
     }
@@ -488,7 +488,7 @@ public class HomeController extends BaseController {
             e.printStackTrace();
         }
 
-        callJsFunction("App.reload", data);
+        callScript("App.reload", data);
         updateTabs("2015112710174");
         currentAppId = "2015112710174";
     }
@@ -508,7 +508,7 @@ public class HomeController extends BaseController {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        callJsFunction("App.reload", data);
+        callScript("App.reload", data);
         updateTabs("2015112710173");
         currentAppId = "2015112710173";
     }

@@ -33,6 +33,6 @@ public class LanhuaCardDetailController extends BaseDescriptionController {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        callJsFunction("App.onOpen", params);
+        callScript("App.onOpen", params);
     }
 }

@@ -212,7 +212,7 @@ public class MapViewController extends BaseController implements BaiduMap.OnMapC
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		MapViewController.callJsFunction("window.TicketDetail.routeSearch", pageData.optJSONObject("data"));
+		callScript("window.TicketDetail.routeSearch", pageData.optJSONObject("data"));
 	}
 
 	public void changeRouteIcon(View v) {

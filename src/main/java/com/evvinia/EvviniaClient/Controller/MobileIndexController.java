@@ -70,7 +70,7 @@ public class MobileIndexController extends BaseController {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		MobileIndexController.callJsFunction("MobileIndex.onConfirm", jsonObject);
+		callScript("MobileIndex.onConfirm", jsonObject);
 	}
 	
 	@Override
@@ -84,7 +84,7 @@ public class MobileIndexController extends BaseController {
 	/** Asks the script for the amounts: FeeGroup opens this page natively. */
 	@Override
 	protected final void reloadData() {
-		callJsFunction("MobileIndex.onShow", null);
+		callScript("MobileIndex.onShow", null);
 	}
 
 	@Override

@@ -97,7 +97,7 @@ public class UnionPayController extends BaseController {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				invokeCallback(nextFunc, result1);
+				callScript(nextFunc, result1);
 			}else{
 				finish();
 			}

@@ -198,7 +198,7 @@ public class ECardDetailController extends BaseController {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		callWeb("window.Controller.ECard.showECardModifyPwd", data);
+		callScript("window.Controller.ECard.showECardModifyPwd", data);
 	}
 	
 	public void onRecord(View view) {
@@ -210,7 +210,7 @@ public class ECardDetailController extends BaseController {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		callWeb("window.Controller.ECard.showECardRecord", data);
+		callScript("window.Controller.ECard.showECardRecord", data);
 	}
 
 }

@@ -83,7 +83,7 @@ public class ECardModifyPwdController extends BaseController {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		callWeb("window.Controller.ECard.onConfirmModifyPwd", data);
+		callScript("window.Controller.ECard.onConfirmModifyPwd", data);
 	}
 
 }

@@ -103,7 +103,7 @@ public class ECardNewListController extends BaseController {
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(itemClickListener);
 		// Requests the first page. Results come back through dispatchJsEvent.
-		callWeb("window.Controller.ECard.reqCardList", null);
+		callScript("window.Controller.ECard.reqCardList", null);
 	}
 	
 

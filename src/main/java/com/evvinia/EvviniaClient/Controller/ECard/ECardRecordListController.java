@@ -139,7 +139,7 @@ public class ECardRecordListController extends BaseController {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		callWeb("window.Controller.ECard.reqECardRecordList", json);
+		callScript("window.Controller.ECard.reqECardRecordList", json);
 	}
 	
 }

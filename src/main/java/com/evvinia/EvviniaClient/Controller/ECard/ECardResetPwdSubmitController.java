@@ -66,7 +66,7 @@ public class ECardResetPwdSubmitController extends BaseController {
 			e.printStackTrace();
 		}
 		// Calls whatever function the previous step named in nextFunc.
-		callWeb(nextFunc, json);
+		callScript(nextFunc, json);
 	}
 
 }

@@ -19,7 +19,7 @@ final class NewListItemClickListener implements AdapterView.OnItemClickListener 
 	public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
 		// View type 1 is the load-more footer.
 		if (controller.adapter.getItemViewType(i) == 1) {
-			ECardNewListController.callWeb("window.Controller.ECard.reqMore", null);
+			ECardNewListController.callScript("window.Controller.ECard.reqMore", null);
 		} else {
 			JSONObject json = new JSONObject();
 			try {
@@ -32,7 +32,7 @@ final class NewListItemClickListener implements AdapterView.OnItemClickListener 
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			ECardNewListController.callWeb("window.Controller.ECard.reqECardDetail", json);
+			ECardNewListController.callScript("window.Controller.ECard.reqECardDetail", json);
 		}
 	}
 

@@ -11,7 +11,7 @@ final class RecordListItemClickListener implements AdapterView.OnItemClickListen
 	@Override
 	public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
 		if (1 == controller.adapter.getItemViewType(i)) {
-			ECardRecordListController.callWeb("window.Controller.ECard.reqMoreRecord", null);
+			ECardRecordListController.callScript("window.Controller.ECard.reqMoreRecord", null);
 		}
 	}
 

@@ -59,7 +59,7 @@ public class HelpController extends BaseController{
 		}catch(JSONException e){
 			e.printStackTrace();
 		}
-		invokeAction("HelpIndex.getQAList", jsonObject);
+		callScript("HelpIndex.getQAList", jsonObject);
 	}
 	
 	/**

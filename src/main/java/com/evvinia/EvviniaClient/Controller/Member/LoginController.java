@@ -81,7 +81,7 @@ public class LoginController extends BaseController{
 	 * @param view “找回登录密码”按钮
 	 */
 	public void gotoLoginRetrievedIndex(View view){
-		invokeAction("LoginIndex.toFindLoginPwd", null);
+		callScript("LoginIndex.toFindLoginPwd", null);
 	}
 	
 	@Override
@@ -112,7 +112,7 @@ public class LoginController extends BaseController{
 			e.printStackTrace();
 		}
 		// Sent before the base teardown runs, while the page still exists.
-		invokeAction("LoginIndex.onLeaveLoginPage", jsonObject);
+		callScript("LoginIndex.onLeaveLoginPage", jsonObject);
 		super.onDestroy();
 	}
 	
@@ -145,6 +145,6 @@ public class LoginController extends BaseController{
 		}catch(JSONException e){
 			e.printStackTrace();
 		}
-		invokeAction("LoginIndex.onLogin", jsonObject);
+		callScript("LoginIndex.onLogin", jsonObject);
 	}
 }

@@ -122,7 +122,7 @@ public class AuthenticPayController extends BaseController {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		postData("AuthenticPay.onPay", jsonObj);
+		callScript("AuthenticPay.onPay", jsonObj);
 	}
 	
 	/** The method called when cvv2 info tips clicked.*/

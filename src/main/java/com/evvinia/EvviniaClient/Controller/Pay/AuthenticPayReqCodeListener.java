@@ -12,6 +12,6 @@ final class AuthenticPayReqCodeListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The request carries no data; the controller is held but not used here.
-        AuthenticPayController.callFunctionWithoutData("AuthenticPay.onReqCode");
+        AuthenticPayController.callScript("AuthenticPay.onReqCode", null);
     }
 }

@@ -31,6 +31,6 @@ final class BankCardItemClickListener implements AdapterView.OnItemClickListener
             e.printStackTrace();
         }
         // Sends the chosen card to whatever function the list was opened with in cardAction.
-        PayBankCardListController.callFunction(this.controller.cardAction, data2);
+        PayBankCardListController.callScript(this.controller.cardAction, data2);
     }
 }

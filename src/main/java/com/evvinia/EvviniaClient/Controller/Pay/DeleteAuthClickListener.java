@@ -29,6 +29,6 @@ final class DeleteAuthClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
         // Sends the raw field text, even when empty.
-        PayInfoController.callFunction("AuthenticPay.onDeleteAuth", data);
+        PayInfoController.callScript("AuthenticPay.onDeleteAuth", data);
     }
 }

@@ -50,7 +50,7 @@ public class OrderController extends PayInfoController {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		postData(nextFuncName, jsonObj);
+		callScript(nextFuncName, jsonObj);
 	}
 
 	@Override

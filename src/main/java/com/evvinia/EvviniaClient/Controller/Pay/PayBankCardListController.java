@@ -76,7 +76,7 @@ public class PayBankCardListController extends BaseController {
 	
 	@Override
 	protected final void onPageShow() {
-		postData("PayCardList.onShow", null);
+		callScript("PayCardList.onShow", null);
 	}
 	
 	@Override
@@ -109,6 +109,6 @@ public class PayBankCardListController extends BaseController {
 	}
 	/**增加银行卡*/
 	public void addBankCard(View view) {
-		postData("PayCardList.onAddCard", null);
+		callScript("PayCardList.onAddCard", null);
 	}
 }

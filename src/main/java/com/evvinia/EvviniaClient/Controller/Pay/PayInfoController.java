@@ -198,7 +198,7 @@ public class PayInfoController extends BaseController {
 					e.printStackTrace();
 				}
 				if(jsonObj.optString("merchId") != null && !jsonObj.optString("merchId").equals("")) {
-					postData("PayObject.reqAdvanceCardList",jsonObject);
+					callScript("PayObject.reqAdvanceCardList",jsonObject);
 				}
 			}
 	        // The input mode is set before the verify widget and the fields are read from the
@@ -249,7 +249,7 @@ public class PayInfoController extends BaseController {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		postData("PublicAccountList.onCreateOrder", null);
+		callScript("PublicAccountList.onCreateOrder", null);
 		// Rebuilds the input from the original page data after returning from another activity, so
 		// any "setData" changes are lost.
 		JSONObject jsonObj = pageJson.optJSONObject("data");
@@ -269,7 +269,7 @@ public class PayInfoController extends BaseController {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			postData("Pay.onQuit", jsonObj);
+			callScript("Pay.onQuit", jsonObj);
 		} else {
 			super.onBackPressed();
 		}
@@ -299,7 +299,7 @@ public class PayInfoController extends BaseController {
 				e.printStackTrace();
 			}
         }
-		postData(nextFuncName, jsonObj);
+		callScript(nextFuncName, jsonObj);
 	}
 	
 	@Override
@@ -314,7 +314,7 @@ public class PayInfoController extends BaseController {
 			// The pay info is filled before the input setup, and setupDialog must come last
 			// because it looks up the submit button from this layout.
 			fillPayInfo(payInfo);
-			postData("PublicAccountList.onCreateOrder", null);
+			callScript("PublicAccountList.onCreateOrder", null);
 			setupPayInput(data);
 			setupDialog();
 		}

@@ -56,7 +56,7 @@ public class PayMethodController extends PayInfoController {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        callFunction(this.nextFuncName2, data);
+        callScript(this.nextFuncName2, data);
         return;
     }
 

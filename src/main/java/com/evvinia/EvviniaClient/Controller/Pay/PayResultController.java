@@ -57,7 +57,7 @@ public class PayResultController extends BaseController {
         }
         // Sends the order id and the follow-up function name so the status query knows where to
         // continue.
-        callFunction("Pay.onQueryOrderStatus", data);
+        callScript("Pay.onQueryOrderStatus", data);
         return;
     }
 

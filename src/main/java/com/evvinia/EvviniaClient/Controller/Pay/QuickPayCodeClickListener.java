@@ -22,6 +22,6 @@ final class QuickPayCodeClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
         // Asks for a quick pay code for this order.
-        PayInfoController.callFunction("Pay.onReqQuickPayCode", data);
+        PayInfoController.callScript("Pay.onReqQuickPayCode", data);
     }
 }

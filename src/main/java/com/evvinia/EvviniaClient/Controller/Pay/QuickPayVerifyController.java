@@ -66,7 +66,7 @@ public class QuickPayVerifyController extends BaseController {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        callFunction("Pay.onVerifyQuickPay", data);
+        callScript("Pay.onVerifyQuickPay", data);
         return;
     }
 

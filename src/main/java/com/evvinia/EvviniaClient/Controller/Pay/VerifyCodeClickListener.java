@@ -22,6 +22,6 @@ final class VerifyCodeClickListener implements View.OnClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        QuickPayVerifyController.callFunction("Pay.onReqVerifyCode", data);
+        QuickPayVerifyController.callScript("Pay.onReqVerifyCode", data);
     }
 }

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		controller.sendRequest("RecommenderIndex.add", params);
+		AddRecommenderController.callScript("RecommenderIndex.add", params);
 		InputMethodManager imm = (InputMethodManager) controller.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// Needs the input field's window token, so the controller's input field must already be
 		// set.

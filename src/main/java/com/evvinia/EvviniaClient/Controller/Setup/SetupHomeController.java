@@ -83,11 +83,11 @@ public class SetupHomeController extends BaseController {
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
-		this.sendRequest("App.onOpen", params);
+		callScript("App.onOpen", params);
 	}
 
 	public void onCheckVer(View v) {
-		this.sendRequest("SetupIndex.reqVerifyVer", null);
+		callScript("SetupIndex.reqVerifyVer", null);
 	}
 
 	public void onClearBuf(View v) {
@@ -113,7 +113,7 @@ public class SetupHomeController extends BaseController {
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
-		this.sendRequest("App.onOpen", params);
+		callScript("App.onOpen", params);
 	}
 
 	public void onHelp(View v) {
@@ -130,7 +130,7 @@ public class SetupHomeController extends BaseController {
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
-		this.sendRequest("App.onOpen", params);
+		callScript("App.onOpen", params);
 	}
 
 	public void onNongshangtong(View v) {
@@ -241,7 +241,7 @@ public class SetupHomeController extends BaseController {
 	}
 
 	 public void onRecommender(View v) {
-		this.sendRequest("SetupIndex.addRecommender", null);
+		callScript("SetupIndex.addRecommender", null);
 	}
 
 	/**

@@ -99,12 +99,12 @@ public class UserInfoSetupController extends BaseController {
 
 	// 登录密码修改
 	public void modifyLoginPwd(View v) {
-		this.sendRequest("SetupIndex.onModifyLoginPwd", null);
+		callScript("SetupIndex.onModifyLoginPwd", null);
 	}
 
 	// 交易密码修改
 	public void modifyPaypwd(View v) {
-		this.sendRequest("SetupIndex.onModifyPayPwd", null);
+		callScript("SetupIndex.onModifyPayPwd", null);
 	}
 
 	// 手势密码修改
@@ -116,11 +116,11 @@ public class UserInfoSetupController extends BaseController {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		this.sendRequest("SetupIndex.retrieveGesturePwd", params);
+		callScript("SetupIndex.retrieveGesturePwd", params);
 	}
 
 	// 交易密码找回
 	public void findPayPwd(View v) {
-		this.sendRequest("SetupIndex.retrievePaypwd", null);
+		callScript("SetupIndex.retrievePaypwd", null);
 	}
 }

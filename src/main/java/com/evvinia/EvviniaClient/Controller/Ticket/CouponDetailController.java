@@ -108,7 +108,7 @@ public class CouponDetailController extends BaseController {
 	 */
 	public void onMerchList(View view) {
 		if (merchList.length() == 1) {
-			postEvent("TicketDetail.presentMerchDetail", merchList.optJSONObject(0));
+			callScript("TicketDetail.presentMerchDetail", merchList.optJSONObject(0));
 		} else {
 			JSONObject params = new JSONObject();
 			try {
@@ -116,7 +116,7 @@ public class CouponDetailController extends BaseController {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			postEvent("TicketDetail.presentMerchList", params);
+			callScript("TicketDetail.presentMerchList", params);
 		}
 	}
 }

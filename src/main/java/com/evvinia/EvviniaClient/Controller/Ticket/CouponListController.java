@@ -142,7 +142,7 @@ public class CouponListController extends BaseController {
 		if (adapter != null) {
 			adapter.setStyle(segIndex);
 		}
-		postEvent("window.Controller.TicketCard.reqCardList", buildRequestParams());
+		callScript("window.Controller.TicketCard.reqCardList", buildRequestParams());
 	}
 
 	@Override

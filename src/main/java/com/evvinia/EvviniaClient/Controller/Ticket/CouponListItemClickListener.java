@@ -33,7 +33,7 @@ final class CouponListItemClickListener implements AdapterView.OnItemClickListen
 		// Any row past the loaded items is the load-more footer.
 		boolean isFooter = position >= currentList.size();
 		if (isFooter) {
-			controller.postEvent("window.Controller.TicketCard.reqMore", controller.buildRequestParams());
+			CouponListController.callScript("window.Controller.TicketCard.reqMore", controller.buildRequestParams());
 		} else {
 			JSONObject params = new JSONObject();
 			try {
@@ -44,7 +44,7 @@ final class CouponListItemClickListener implements AdapterView.OnItemClickListen
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			controller.postEvent("window.Controller.TicketCard.reqCouponDetail", params);
+			CouponListController.callScript("window.Controller.TicketCard.reqCouponDetail", params);
 		}
 	}
 }

@@ -16,6 +16,6 @@ final class CouponMerchClickListener implements AdapterView.OnItemClickListener 
 	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		// Positions map one-to-one to array entries, as this list has no header.
 		JSONObject merch = controller.merchList.optJSONObject(position);
-		controller.postEvent("TicketDetail.presentMerchDetail", merch);
+		CouponMerchListController.callScript("TicketDetail.presentMerchDetail", merch);
 	}
 }

@@ -39,7 +39,7 @@ final class CitySelectedListener
         e.printStackTrace();
       }
 
-      controller.callScript("Fee.getBusiness", json);
+      BillController.callScript("Fee.getBusiness", json);
     }
   }
 

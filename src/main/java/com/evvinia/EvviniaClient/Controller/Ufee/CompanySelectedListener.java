@@ -36,7 +36,7 @@ final class CompanySelectedListener
         e.printStackTrace();
       }
 
-      controller.callScript("Fee.getType", json);
+      BillController.callScript("Fee.getType", json);
     }
   }
 

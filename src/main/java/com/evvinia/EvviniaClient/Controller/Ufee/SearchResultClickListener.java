@@ -40,6 +40,6 @@ final class SearchResultClickListener
       e.printStackTrace();
     }
    
-    controller.callScript("Fee.onSearchResult", json);
+    SearchResultController.callScript("Fee.onSearchResult", json);
   }
 }

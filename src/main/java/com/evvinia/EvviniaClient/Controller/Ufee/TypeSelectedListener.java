@@ -36,7 +36,7 @@ final class TypeSelectedListener
         e.printStackTrace();
       }
 
-      controller.callScript("Fee.getFields", json);
+      BillController.callScript("Fee.getFields", json);
     }
   }
 

@@ -59,7 +59,7 @@ public class AccountIndexController extends BaseController{
 	 * @param view “修改登录密码”菜单选项
 	 */
 	public void modifyLoginpwd(View view){
-		invokeAction("AccountIndex.modifyLoginpwd", null);
+		callScript("AccountIndex.modifyLoginpwd", null);
 	}
 	
 	/**
@@ -67,7 +67,7 @@ public class AccountIndexController extends BaseController{
 	 * @param view “修改支付密码”菜单选项
 	 */
 	public void modifyPaypwd(View view){
-		invokeAction("AccountIndex.modifyPaypwd", null);
+		callScript("AccountIndex.modifyPaypwd", null);
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public class AccountIndexController extends BaseController{
 		retrievePayPwdBtn = (LinearLayout)findViewById(R.id.btn_retrievePayPwd);
 
 		// 根据页面数据控制支付密码相关按钮的隐藏/显示
-		invokeAction("AccountIndex.setPayBtnHidden", null);
+		callScript("AccountIndex.setPayBtnHidden", null);
 	}
 	
 	/**
@@ -94,7 +94,7 @@ public class AccountIndexController extends BaseController{
 	 * @param view “找回支付密码”菜单选项
 	 */
 	public void retrievePaypwd(View view){
-		invokeAction("AccountIndex.retrievePaypwd", null);
+		callScript("AccountIndex.retrievePaypwd", null);
 	}
 	
 	/**
@@ -102,7 +102,7 @@ public class AccountIndexController extends BaseController{
 	 * @param view “设置支付密码”菜单选项
 	 */
 	public void setPaypwd(View view){
-		invokeAction("AccountIndex.setPaypwd", null);
+		callScript("AccountIndex.setPaypwd", null);
 	}
 	
 	/**
@@ -110,6 +110,6 @@ public class AccountIndexController extends BaseController{
 	 * @param view “用户信息”菜单选项
 	 */
 	public void showUserInfo(View view){
-		invokeAction("AccountIndex.showUserInfo", null);
+		callScript("AccountIndex.showUserInfo", null);
 	}
 }

@@ -90,7 +90,7 @@ public class LoginPwdResetController extends BaseController {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		postData(nextFuncName, jsonObj);
+		callScript(nextFuncName, jsonObj);
 	}
 
 

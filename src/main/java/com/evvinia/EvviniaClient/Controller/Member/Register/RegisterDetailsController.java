@@ -98,7 +98,7 @@ public class RegisterDetailsController extends BaseController {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		postData("RegisterDetails.confirmRegister", jsonObj);
+		callScript("RegisterDetails.confirmRegister", jsonObj);
 	}
 	
 	/** 是否注册协议 */
@@ -122,7 +122,7 @@ public class RegisterDetailsController extends BaseController {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		postData("RegisterDetails.showAgreement", jsonObj);
+		callScript("RegisterDetails.showAgreement", jsonObj);
 	}
 
 }

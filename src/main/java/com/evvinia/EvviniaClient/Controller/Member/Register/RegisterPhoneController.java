@@ -93,7 +93,7 @@ public class RegisterPhoneController extends BaseController {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		postData("RegisterPhone.showNext", jsonObj);
+		callScript("RegisterPhone.showNext", jsonObj);
 	}
 
 }

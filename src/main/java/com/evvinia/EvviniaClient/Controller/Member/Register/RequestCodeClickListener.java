@@ -24,7 +24,7 @@ final class RequestCodeClickListener implements View.OnClickListener{
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		phoneController.postData("RegisterPhone.reqCode", jsonObj);
+		RegisterPhoneController.callScript("RegisterPhone.reqCode", jsonObj);
 	}
 
 }

@@ -51,7 +51,7 @@ public class RecordGroupController extends BaseController {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		postData("Home.showMyHide", jsonObj);
+		callScript("Home.showMyHide", jsonObj);
 	}
 
 

@@ -75,7 +75,7 @@ public class PaypwdSetIndexController extends BaseController{
 		}catch(JSONException e){
 			e.printStackTrace();
 		}
-		invokeAction("PaypwdSetIndex.onConfirm", jsonObject);
+		callScript("PaypwdSetIndex.onConfirm", jsonObject);
 	}
 	
 	@Override

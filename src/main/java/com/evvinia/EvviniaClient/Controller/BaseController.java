@@ -35,10 +35,9 @@ import org.json.JSONObject;
 public class BaseController extends Activity {
 
 	/**
-	 * The page data (the showScene JSON), or null when the page was started without any. The
-	 * controllers read it under these names; all of them hold the same object.
+	 * The page data (the showScene JSON), or null when the page was started without any.
 	 */
-	public JSONObject params, pageData, pageJson, launchData, options, requestParams, request;
+	public JSONObject pageData;
 
 	public Handler handler;
 
@@ -72,7 +71,7 @@ public class BaseController extends Activity {
 				e.printStackTrace();
 			}
 		}
-		params = pageData = pageJson = launchData = options = requestParams = request = data;
+		pageData = data;
 		handler = new Handler(getMainLooper());
 
 		initLayout();

@@ -41,8 +41,8 @@ public class BaseDescriptionController extends BaseController {
 			showHeader = false;
 		}
 		super.onCreate(savedInstanceState);
-		// The screen cannot show anything without options, so it closes at once.
-		if (options == null) {
+		// The screen cannot show anything without page data, so it closes at once.
+		if (pageData == null) {
 			finish();
 			return;
 		}
@@ -63,8 +63,8 @@ public class BaseDescriptionController extends BaseController {
 			orgInfoLayout.setLayoutParams(layoutParams);
 		}
 
-		titleTextView.setText(options.optString("title"));
-		JSONObject descriptionInfo = options.optJSONObject("data");
+		titleTextView.setText(pageData.optString("title"));
+		JSONObject descriptionInfo = pageData.optJSONObject("data");
 		String description = descriptionInfo.optString("content");
 		// Content given inline wins. Only when it is empty is the named text file read from
 		// assets/files/.

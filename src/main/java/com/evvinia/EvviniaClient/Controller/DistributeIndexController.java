@@ -224,7 +224,7 @@ public class DistributeIndexController extends BaseController {
 	public void onCreate(Bundle savedInstanceState) {
 		showHeader = false;
 		super.onCreate(savedInstanceState);
-		if (options == null) {
+		if (pageData == null) {
 			finish();
 			return;
 		}
@@ -235,7 +235,7 @@ public class DistributeIndexController extends BaseController {
 		webView.setWebViewClient(new AppUrlClient(this));
 		progressBar = (ProgressBar) findViewById(R.id.appurlProgressBar1);
 
-		JSONObject data = options.optJSONObject("data");
+		JSONObject data = pageData.optJSONObject("data");
 		// A missing "data" object would throw here, because optJSONObject returns null for it.
 		exitAction = data.optString("exit");
 		String appurl = data.optString("url");

@@ -196,8 +196,8 @@ public class GestureLockController extends BaseController {
         gestureView = (GestureLockView) findViewById(R.id.gesture_view);
         gestureView.setOnCompleteListener(completeListener);
 
-        if (requestParams != null) {
-            JSONObject data = requestParams.optJSONObject("data");
+        if (pageData != null) {
+            JSONObject data = pageData.optJSONObject("data");
             if (data != null) {
                 pwdState = data.optString("iPwdState");
                 callbackName = data.optString("callBackFun");

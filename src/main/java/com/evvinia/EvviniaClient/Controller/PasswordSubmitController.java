@@ -49,16 +49,16 @@ public abstract class PasswordSubmitController extends BaseController
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        if (launchData
+        if (pageData
                 == null)
         {
             finish();
             return;
         }
         titleView
-                .setText(launchData.optString("title"));
+                .setText(pageData.optString("title"));
 
-        JSONObject data = launchData.optJSONObject("data");
+        JSONObject data = pageData.optJSONObject("data");
         nextFunc = data.optString("nextFunc");
 
         newPwdEdit = (PassGuardEdit) findViewById(R.id.et_newPWD);

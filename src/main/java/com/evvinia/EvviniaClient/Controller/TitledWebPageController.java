@@ -27,14 +27,14 @@ public class TitledWebPageController extends BaseController {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Without page data there is nothing to show.
-		if (params == null) {
+		if (pageData == null) {
 			finish();
 			return;
 		}
-		if (params.has("title")) {
-			titleView.setText(params.optString("title"));
+		if (pageData.has("title")) {
+			titleView.setText(pageData.optString("title"));
 		}
-		JSONObject data = params.optJSONObject("data");
+		JSONObject data = pageData.optJSONObject("data");
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
@@ -53,7 +53,7 @@ public class TitledWebPageController extends BaseController {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				callScript(params.optString("name") + "." + link.getQueryParameter("action"), linkData);
+				callScript(pageData.optString("name") + "." + link.getQueryParameter("action"), linkData);
 				return true;
 			}
 		});

@@ -53,12 +53,12 @@ public class UnionPayController extends BaseController {
 		
 		context = this;
 		
-		if(request == null){
+		if(pageData == null){
 			finish();
 			return;
 		}
 		
-		JSONObject data = request.optJSONObject("data");
+		JSONObject data = pageData.optJSONObject("data");
 		nextFunc = data.optString("nextFunc");
 		order = data.optString("order");
 		tn = data.optString("tn");

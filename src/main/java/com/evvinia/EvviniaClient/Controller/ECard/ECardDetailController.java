@@ -54,14 +54,14 @@ public class ECardDetailController extends BaseController {
 		super.onCreate(savedInstanceState);
 
 		// Without params there is no card to show, so the screen closes at once.
-		if (params == null) {
+		if (pageData == null) {
 			finish();
 			return;
 		}
 		
 		// The "data" object and its "merchInfo" child are both read without a check, so callers
 		// must always supply them.
-		JSONObject data = params.optJSONObject("data");
+		JSONObject data = pageData.optJSONObject("data");
 		
 		customId = data.optString("customId");
 		brandId = data.optString("brandId");

@@ -49,12 +49,12 @@ public class ECardModifyPwdController extends BaseController {
 		titleBarHidden = false;
 		super.onCreate(savedInstanceState);
 		// The card identifiers come from params' "data", so the screen cannot work without params.
-		if (params == null) {
+		if (pageData == null) {
 			finish();
 			return;
 		}
 		
-		JSONObject data = params.optJSONObject("data");
+		JSONObject data = pageData.optJSONObject("data");
 		customId = data.optString("customId");
 		brandId = data.optString("brandId");
 		openBrh = data.optString("openBrh");

@@ -97,7 +97,7 @@ public class ECardRecordListController extends BaseController {
 		titleBarHidden = false;
 		
 		super.onCreate(savedInstanceState);
-		if (params == null) {
+		if (pageData == null) {
 			finish();
 			return;
 		}
@@ -116,7 +116,7 @@ public class ECardRecordListController extends BaseController {
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new RecordListItemClickListener(this));
 		
-		JSONObject data = params.optJSONObject("data");
+		JSONObject data = pageData.optJSONObject("data");
 		String customId = data.optString("customId");
 		String brandId = data.optString("brandId");
 		String openBrh = data.optString("openBrh");

@@ -44,7 +44,7 @@ public class ECardResetPwdSubmitController extends BaseController {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		if (params == null) {
+		if (pageData == null) {
 			finish();
 			return;
 		}
@@ -52,8 +52,8 @@ public class ECardResetPwdSubmitController extends BaseController {
 		pwdInput = (EditText) findViewById(R.id.editText_pwd);
 		confirmPwdInput = (EditText) findViewById(R.id.editText_confirmPwd);
 		// Requires params to contain a "data" object. nextFunc is read from it.
-		titleView.setText(params.optString("title"));
-		nextFunc = params.optJSONObject("data").optString("nextFunc");
+		titleView.setText(pageData.optString("title"));
+		nextFunc = pageData.optJSONObject("data").optString("nextFunc");
 	}
 	
 	public void onSubmit(View view) {

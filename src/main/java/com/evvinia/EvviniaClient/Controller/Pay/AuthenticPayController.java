@@ -60,10 +60,10 @@ public class AuthenticPayController extends BaseController {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (pageJson == null) {
+		if (pageData == null) {
 			this.finish();
 		} else {
-			JSONObject data = pageJson.optJSONObject("data");
+			JSONObject data = pageData.optJSONObject("data");
 			/* 卡号 */
 			String acctNo = data.optString("cardNo");
 			/* 卡名 */

@@ -57,9 +57,9 @@ public class OrderController extends PayInfoController {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// the base class already finishes when no page data was passed
-		if (pageJson != null) {
+		if (pageData != null) {
 			//获取支付方式的数据
-			JSONObject data = pageJson.optJSONObject("data");
+			JSONObject data = pageData.optJSONObject("data");
 			// Requires "data" to be present in the page data, or this line throws.
 			payMethod = data.optJSONObject("pMethod");
 		}

@@ -84,11 +84,11 @@ public class PayBankCardListController extends BaseController {
 		// Set before super.onCreate so the base class sees no loading state while it starts up.
 		isLoading = false;
 		super.onCreate(savedInstanceState);
-		if (pageJson == null) {
+		if (pageData == null) {
 			this.finish();
 		} else {
-			titleView.setText(pageJson.optString("title"));
-			JSONObject data = pageJson.optJSONObject("data");
+			titleView.setText(pageData.optString("title"));
+			JSONObject data = pageData.optJSONObject("data");
 			cardAction = data.optString("cardAction");
 			dataList = new ArrayList();
 			listView = (ListView) findViewById(R.id.paycardlist_listview);

@@ -252,7 +252,7 @@ public class PayInfoController extends BaseController {
 		callScript("PublicAccountList.onCreateOrder", null);
 		// Rebuilds the input from the original page data after returning from another activity, so
 		// any "setData" changes are lost.
-		JSONObject jsonObj = pageJson.optJSONObject("data");
+		JSONObject jsonObj = pageData.optJSONObject("data");
 		setupPayInput(jsonObj);
 		setupDialog();
 	}
@@ -305,11 +305,11 @@ public class PayInfoController extends BaseController {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (pageJson == null) {
+		if (pageData == null) {
 			this.finish();
 		} else {
 			pendingList = new ArrayList();
-			JSONObject data = pageJson.optJSONObject("data");
+			JSONObject data = pageData.optJSONObject("data");
 			JSONArray payInfo = data.optJSONArray("payInfo");
 			// The pay info is filled before the input setup, and setupDialog must come last
 			// because it looks up the submit button from this layout.

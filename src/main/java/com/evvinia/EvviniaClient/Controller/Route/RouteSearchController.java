@@ -78,7 +78,7 @@ public class RouteSearchController extends BaseController implements
         
         // A missing "data" object closes the screen; the else branch is the only path that builds
         // the search objects, so later callbacks assume it ran.
-        JSONObject data = params.optJSONObject("data"); 
+        JSONObject data = pageData.optJSONObject("data"); 
         if (data == null)
         	finish();
         else
@@ -274,12 +274,12 @@ public class RouteSearchController extends BaseController implements
         }else{        	
         	city = r.getAddressDetail().city;
         	//获取路径规划查询结果
-        	if(this.params.optJSONObject("data").optBoolean("drive")){
+        	if(this.pageData.optJSONObject("data").optBoolean("drive")){
      		routeSearch.drivingSearch(new DrivingRoutePlanOption()
                .from(originNode).to(destinationNode));//自驾 
      		highlightMode("drive");
         	}
-     		else if(this.params.optJSONObject("data").optBoolean("transit")){
+     		else if(this.pageData.optJSONObject("data").optBoolean("transit")){
      			// This first transit search uses JsBridge's city, not the city field just set from
      			// the geocode result.
      			routeSearch.transitSearch(new TransitRoutePlanOption()
@@ -287,7 +287,7 @@ public class RouteSearchController extends BaseController implements
     			.to(destinationNode));//公交 	
      			highlightMode("transit");
      		}
-     		else if(this.params.optJSONObject("data").optBoolean("walk")){
+     		else if(this.pageData.optJSONObject("data").optBoolean("walk")){
      			routeSearch.walkingSearch((new WalkingRoutePlanOption())  
                         .from(originNode).to(destinationNode));//步行
      			highlightMode("walk");

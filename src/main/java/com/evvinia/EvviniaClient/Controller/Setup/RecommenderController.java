@@ -35,8 +35,8 @@ public class RecommenderController extends BaseController {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// Assumes params carries a "data" object; without it this line throws.
-		JSONObject data = this.params.optJSONObject("data");
+		// Assumes the page data carries a "data" object; without it this line throws.
+		JSONObject data = this.pageData.optJSONObject("data");
 		EditText recommender = (EditText) findViewById(R.id.recommender);
 		// A missing "recName" shows an empty string.
 		recommender.setText(data.optString("recName"));

@@ -62,13 +62,13 @@ public class UserInfoSetupController extends BaseController {
 		findPayPwdButton = (Button) findViewById(R.id.btn_retrievePayPwd);
 		modifyPayPwdButton = (Button) findViewById(R.id.btn_modifyPayPwd);
 		rootLayout = (LinearLayout)findViewById(R.id.layout_btn);//获取整个父布局LinearLayout
-		// With no params the screen closes; with params but no "data" the buttons keep their
+		// With no page data the screen closes; with page data but no "data" the buttons keep their
 		// layout defaults.
-		if (this.params == null)
+		if (this.pageData == null)
 			finish();		
 		else
         {
-			JSONObject data = this.params.optJSONObject("data"); 
+			JSONObject data = this.pageData.optJSONObject("data"); 
 			if (data != null)
 			{
 				// "1" means a pay password is set, which shows its modify and retrieve buttons and

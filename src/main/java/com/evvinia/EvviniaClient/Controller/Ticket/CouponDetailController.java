@@ -67,11 +67,11 @@ public class CouponDetailController extends BaseController {
 		showNavBar = false;
 		super.onCreate(savedInstanceState);
 		// With no params or no coupon data there is nothing to show, so the screen closes at once.
-		if (params == null || params.optJSONObject("data") == null) {
+		if (pageData == null || pageData.optJSONObject("data") == null) {
 			finish();
 			return;
 		}
-		JSONObject data = params.optJSONObject("data");
+		JSONObject data = pageData.optJSONObject("data");
 		ImageView img = (ImageView) findViewById(R.id.couponPic);
 		ImageLoader.getInstance().displayImage(data.optString("couponPic"), img, ProductAdapter.imageOptions);
 		bindText(R.id.couponPwd, data, "couponPwd");

@@ -50,11 +50,11 @@ public class CouponMerchDetailController extends BaseController {
 		showNavBar = false;
 		super.onCreate(savedInstanceState);
 		// Without params there is no merchant to show, so the screen closes.
-		if (params == null) {
+		if (pageData == null) {
 			finish();
 			return;
 		}
-		JSONObject data = params.optJSONObject("data");
+		JSONObject data = pageData.optJSONObject("data");
 		bindText(R.id.name, data, "name", false);
 		bindText(R.id.address, data, "address", true);
 		bindText(R.id.phone, data, "phone", true);

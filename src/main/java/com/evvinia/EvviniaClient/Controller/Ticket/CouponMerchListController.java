@@ -45,11 +45,11 @@ public class CouponMerchListController extends BaseController {
 	public void onCreate(Bundle savedInstanceState) {
 		showNavBar = false;
 		super.onCreate(savedInstanceState);
-		if (params == null) {
+		if (pageData == null) {
 			finish();
 			return;
 		}
-		JSONObject data = params.optJSONObject("data");
+		JSONObject data = pageData.optJSONObject("data");
 		// Kept on the field so the click listener can look up the tapped merchant by position.
 		merchList = data.optJSONArray("merchList");
 		/* component init */

@@ -91,18 +91,18 @@ public class BillConfirmController extends BaseController
     super.onCreate(savedInstanceState);
 
     // Without start parameters there is nothing to show, so the screen closes at once.
-    if (params == null)
+    if (pageData == null)
     {
       finish();
       return;
     }
 
-    titleView.setText(params.optString("title"));
+    titleView.setText(pageData.optString("title"));
     final ListView listView = (ListView) findViewById(R.id.listView1);
     // The bill lines are read-only; the footer amount field is the only input.
     listView.setEnabled(false);
 
-    JSONObject json = params.optJSONObject("data");
+    JSONObject json = pageData.optJSONObject("data");
     List values = JsonListParser.toList(json.optJSONArray("billInfo"));
     nextFunc = json.optString("nextFunc");
 

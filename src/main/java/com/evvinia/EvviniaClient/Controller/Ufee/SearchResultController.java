@@ -53,7 +53,7 @@ public class SearchResultController extends BaseController
     super.onCreate(savedInstanceState);
     
     // Without start parameters there is nothing to list, so the screen closes.
-    if(params == null)
+    if(pageData == null)
     {
       finish();
       return;
@@ -61,7 +61,7 @@ public class SearchResultController extends BaseController
 
     final ListView listView = (ListView)findViewById(R.id.searchResultList);
        
-    JSONObject json = params.optJSONObject("data");
+    JSONObject json = pageData.optJSONObject("data");
     values = JsonListParser.toList(json.optJSONArray("valueList"));
     labels = JsonListParser.toList(json.optJSONArray("labelList"));
     // The list shows labels only; values stays hidden and is read back by position when a row is

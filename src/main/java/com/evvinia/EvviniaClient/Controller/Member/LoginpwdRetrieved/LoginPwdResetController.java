@@ -44,12 +44,12 @@ public class LoginPwdResetController extends BaseController {
 	public void onCreate(Bundle savedInstanceState) {
 		
 		super.onCreate(savedInstanceState);
-		if (pageJson == null) {
+		if (pageData == null) {
 			this.finish();
 		} else {
 			// This title from the page data is overwritten below by the fixed reset title.
-			titleView.setText(pageJson.optString("title"));
-			JSONObject data = pageJson.optJSONObject("data");
+			titleView.setText(pageData.optString("title"));
+			JSONObject data = pageData.optJSONObject("data");
 			nextFuncName = data.optString("nextFunc");
 			
 			/*密码初始化*/

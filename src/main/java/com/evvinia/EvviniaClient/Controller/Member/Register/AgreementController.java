@@ -36,10 +36,10 @@ public class AgreementController extends BaseController {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (pageJson == null) {
+		if (pageData == null) {
 			this.finish();
 		} else {
-			JSONObject data = pageJson.optJSONObject("data");
+			JSONObject data = pageData.optJSONObject("data");
 			/* 协议内容 */
 			TextView trade_agree = (TextView)findViewById(R.id.tv_tradeagree);
 			// A missing key gives an empty string, so the screen shows blank text instead of

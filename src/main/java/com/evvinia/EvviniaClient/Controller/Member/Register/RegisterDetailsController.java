@@ -48,7 +48,7 @@ public class RegisterDetailsController extends BaseController {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (pageJson == null) {
+		if (pageData == null) {
 			this.finish();
 		} else {
 			agreeCheckBox = (CheckBox) findViewById(R.id.registerdetails_CeckBox);
@@ -69,7 +69,7 @@ public class RegisterDetailsController extends BaseController {
 	
 	/** 确认注册 */
 	public void confirmRegister(View view) {
-		JSONObject data = pageJson.optJSONObject("data");
+		JSONObject data = pageData.optJSONObject("data");
 		String userName = data.optString("userName");
 		//密钥
 		CipherKeyManager cm = CipherKeyManager.getInstance();

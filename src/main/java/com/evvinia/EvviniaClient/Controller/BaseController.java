@@ -42,9 +42,9 @@ public class BaseController extends Activity {
 	public Handler handler;
 
 	/**
-	 * The title bar: its label (under the names the controllers use), back and right buttons.
+	 * The title bar: its label, back and right buttons.
 	 */
-	public TextView titleView, titleTextView, headerLabel;
+	public TextView titleView;
 	public Button backButton, rightButton;
 
 	/**
@@ -106,7 +106,7 @@ public class BaseController extends Activity {
 		}
 		content.addView(page);
 
-		titleView = titleTextView = headerLabel = (TextView) bar.findViewById(R.id.titlebar_title);
+		titleView = (TextView) bar.findViewById(R.id.titlebar_title);
 		backButton = (Button) bar.findViewById(R.id.titlebar_btn_back);
 		rightButton = (Button) bar.findViewById(R.id.titlebar_btn_right);
 		String title = getTitleText();

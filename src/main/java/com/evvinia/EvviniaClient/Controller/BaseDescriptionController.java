@@ -63,7 +63,7 @@ public class BaseDescriptionController extends BaseController {
 			orgInfoLayout.setLayoutParams(layoutParams);
 		}
 
-		titleTextView.setText(pageData.optString("title"));
+		titleView.setText(pageData.optString("title"));
 		JSONObject descriptionInfo = pageData.optJSONObject("data");
 		String description = descriptionInfo.optString("content");
 		// Content given inline wins. Only when it is empty is the named text file read from

@@ -207,7 +207,7 @@ public class GestureLockController extends BaseController {
             }
         }
 
-        headerLabel.setTextColor(Color.parseColor("#f2f2f2"));
+        titleView.setTextColor(Color.parseColor("#f2f2f2"));
 
         rootLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.ydbz_bg_img2));
 
@@ -231,7 +231,7 @@ public class GestureLockController extends BaseController {
         } else if (pwdState.equals(PWD_VERIFY_STATE + "")) {
             stage = 3;
             tipLabel.setText(getString(R.string.gesture_input_tip));
-            headerLabel.setText(getString(R.string.gesture_verify_header));
+            titleView.setText(getString(R.string.gesture_verify_header));
         } else {
             stage = 0;
             backButton.setVisibility(View.GONE);

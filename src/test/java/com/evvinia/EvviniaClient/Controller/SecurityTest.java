@@ -207,7 +207,7 @@ public class SecurityTest {
         Activity setup = AppHost.top();
         tap("手势密码设置");
         GestureLockController lock = (GestureLockController) AppHost.top();
-        assertEquals("验证手势密码", lock.headerLabel.getText().toString());
+        assertEquals("验证手势密码", lock.titleView.getText().toString());
         assertEquals("请输入原手势密码", tip());
         draw("0125");
         assertEquals("手势密码错误，还可以输入4次", ShadowToast.getTextOfLatestToast());

@@ -79,7 +79,7 @@ public class SetupTest {
         assertTrue(AppHost.texts(about).contains("关于我们"));
         tap("版本号：1.1");
         BaseDescriptionController info = opened(BaseDescriptionController.class);
-        assertEquals("版本信息", info.titleTextView.getText().toString());
+        assertEquals("版本信息", info.titleView.getText().toString());
         assertEquals("当前版本：1.1\n最新版本：1.2\n修复已知问题，提升支付稳定性。",
                 ((TextView) info.findViewById(R.id.BITextViewDescription)).getText().toString());
     }
@@ -215,7 +215,7 @@ public class SetupTest {
         AppHost.launch();
         Member.openApp("UserService");
         BaseDescriptionController page = opened(BaseDescriptionController.class);
-        assertEquals("用户服务协议", page.titleTextView.getText().toString());
+        assertEquals("用户服务协议", page.titleView.getText().toString());
         assertTrue(((TextView) page.findViewById(R.id.BITextViewDescription)).getText().toString().startsWith("用户服务协议\n\n一、"));
 
         Activity top = AppHost.top();

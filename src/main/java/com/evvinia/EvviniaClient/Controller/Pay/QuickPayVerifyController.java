@@ -80,7 +80,7 @@ public class QuickPayVerifyController extends BaseController {
         this.passwordEditText = (EditText) findViewById(R.id.et_job_pay_password);
         // The title comes from the page data; getTitleText returns null so the base class sets
         // none.
-        this.titleTextView.setText(this.pageData.optString("title"));
+        this.titleView.setText(this.pageData.optString("title"));
         JSONObject data = this.pageData.optJSONObject("data");
         // Without "data" the verify view fields stay null, and onConfirm sends an empty code.
         if (data != null) {

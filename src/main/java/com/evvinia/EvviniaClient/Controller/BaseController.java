@@ -48,11 +48,10 @@ public class BaseController extends Activity {
 	public Button backButton, rightButton;
 
 	/**
-	 * Flags a controller may set before super.onCreate. The title bar shows only while all of
-	 * showHeader, showNavBar and !titleBarHidden hold; autoInit runs reloadData when the page is
-	 * created, otherwise each time it is shown.
+	 * Flags a controller may set before super.onCreate. The title bar shows only while showHeader
+	 * holds; autoInit runs reloadData when the page is created, otherwise each time it is shown.
 	 */
-	protected boolean showHeader = true, showNavBar = true, titleBarHidden = false;
+	protected boolean showHeader = true;
 	protected boolean showTransitionAnim = true, autoInit = true, isLoading = true;
 
 	private String pageName;
@@ -117,7 +116,7 @@ public class BaseController extends Activity {
 				onLeftButtonClick();
 			}
 		});
-		bar.setVisibility(showHeader && showNavBar && !titleBarHidden ? View.VISIBLE : View.GONE);
+		bar.setVisibility(showHeader ? View.VISIBLE : View.GONE);
 	}
 
 	@Override

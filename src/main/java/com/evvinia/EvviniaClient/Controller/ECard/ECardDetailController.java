@@ -50,7 +50,7 @@ public class ECardDetailController extends BaseController {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// Must be set before super.onCreate so the base class builds the title bar.
-		titleBarHidden = false;
+		showHeader = true;
 		super.onCreate(savedInstanceState);
 
 		// Without params there is no card to show, so the screen closes at once.

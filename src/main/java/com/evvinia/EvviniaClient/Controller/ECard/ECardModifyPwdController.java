@@ -46,7 +46,7 @@ public class ECardModifyPwdController extends BaseController {
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		titleBarHidden = false;
+		showHeader = true;
 		super.onCreate(savedInstanceState);
 		// The card identifiers come from params' "data", so the screen cannot work without params.
 		if (pageData == null) {

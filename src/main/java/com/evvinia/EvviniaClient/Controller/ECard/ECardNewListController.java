@@ -90,7 +90,7 @@ public class ECardNewListController extends BaseController {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		titleBarHidden = false;
+		showHeader = true;
 		
 		super.onCreate(savedInstanceState);
 		// The list must exist before the adapter is given it and before any JS event can add to

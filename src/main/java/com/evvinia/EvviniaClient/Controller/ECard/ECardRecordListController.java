@@ -94,7 +94,7 @@ public class ECardRecordListController extends BaseController {
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		titleBarHidden = false;
+		showHeader = true;
 		
 		super.onCreate(savedInstanceState);
 		if (pageData == null) {

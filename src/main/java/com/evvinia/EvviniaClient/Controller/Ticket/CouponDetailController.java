@@ -64,7 +64,7 @@ public class CouponDetailController extends BaseController {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// Cleared before super.onCreate so the base setup sees it.
-		showNavBar = false;
+		showHeader = false;
 		super.onCreate(savedInstanceState);
 		// With no params or no coupon data there is nothing to show, so the screen closes at once.
 		if (pageData == null || pageData.optJSONObject("data") == null) {

@@ -102,7 +102,7 @@ public class CouponListController extends BaseController {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		showNavBar = false;
+		showHeader = false;
 		super.onCreate(savedInstanceState);
 
 		/* model init */

@@ -47,7 +47,7 @@ public class CouponMerchDetailController extends BaseController {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		showNavBar = false;
+		showHeader = false;
 		super.onCreate(savedInstanceState);
 		// Without params there is no merchant to show, so the screen closes.
 		if (pageData == null) {

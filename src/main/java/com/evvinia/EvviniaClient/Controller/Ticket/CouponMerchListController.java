@@ -43,7 +43,7 @@ public class CouponMerchListController extends BaseController {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		showNavBar = false;
+		showHeader = false;
 		super.onCreate(savedInstanceState);
 		if (pageData == null) {
 			finish();

@@ -190,7 +190,7 @@ public class AdvanceCardController extends BaseController {
 
 	@Override
 	protected final String getLeftButtonText() {
-		return getString(2131231119);
+		return getString(R.string.controllerName_AdvanceCard);
 	}
 
 	@Override

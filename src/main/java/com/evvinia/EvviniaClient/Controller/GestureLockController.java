@@ -140,11 +140,11 @@ public class GestureLockController extends BaseController {
 
     static void showRetryTip(GestureLockController controller) {
         if (controller.stage == 4) {
-            controller.dispatchCallback(controller.getString(2131230791));
+            controller.dispatchCallback(controller.getString(R.string.gesture_lock_hint_21));
         } else if (controller.stage == 5) {
-            controller.dispatchCallback(controller.getString(2131230792));
+            controller.dispatchCallback(controller.getString(R.string.gesture_lock_hint_22));
         } else if (controller.stage == 2) {
-            controller.dispatchCallback(controller.getString(2131230794));
+            controller.dispatchCallback(controller.getString(R.string.gesture_lock_hint_01));
         }
     }
 

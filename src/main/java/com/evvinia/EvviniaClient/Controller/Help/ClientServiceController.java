@@ -3,6 +3,7 @@ package com.evvinia.EvviniaClient.Controller.Help;
 import android.view.View;
 import android.widget.TextView;
 
+import com.evvinia.EvviniaClient.R;
 import com.evvinia.EvviniaClient.Common.JsBridge;
 import com.evvinia.EvviniaClient.Controller.BaseController;
 
@@ -12,17 +13,16 @@ import com.evvinia.EvviniaClient.Controller.BaseController;
 public class ClientServiceController extends BaseController{
 
 	/**
-	 * The layout id is passed as a raw number, so it must match the layout that holds the link and
-	 * phone views.
+	 * The layout holds the link and phone views.
 	 */
 	@Override
 	protected final void initLayout(){
-		setContentView(2130903052);
+		setContentView(R.layout.activity_client_service_controller);
 	}
 
 	@Override
 	protected final String getTitleText(){
-		return getString(2131230847);
+		return getString(R.string.setup_user_service_text);
 	}
 
 	@Override

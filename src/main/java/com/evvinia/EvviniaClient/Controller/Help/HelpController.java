@@ -21,22 +21,22 @@ public class HelpController extends BaseController{
 
 	@Override
 	protected final void initLayout(){
-		setContentView(2130903063);
+		setContentView(R.layout.activity_help_controller);
 	}
 
 	@Override
 	protected final String getTitleText(){
-		return getString(2131231030);
+		return getString(R.string.title_Help);
 	}
 
 	@Override
 	protected final String getSubtitle(){
-		return getString(2131231077);
+		return getString(R.string.controllerName_Help);
 	}
 
 	@Override
 	protected final String getFooter(){
-		return getString(2131231129);
+		return getString(R.string.controllerJSName_Help);
 	}
 	
 	@Override

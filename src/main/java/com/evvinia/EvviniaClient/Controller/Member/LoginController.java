@@ -58,22 +58,22 @@ public class LoginController extends BaseController{
 
 	@Override
 	protected final void initLayout(){
-		setContentView(2130903065);
+		setContentView(R.layout.activity_login_controller);
 	}
 
 	@Override
 	protected final String getTitleText(){
-		return getString(2131231031);
+		return getString(R.string.title_Login);
 	}
 
 	@Override
 	protected final String getSubtitle(){
-		return getString(2131231079);
+		return getString(R.string.controllerName_Login);
 	}
 
 	@Override
 	protected final String getFooter(){
-		return getString(2131231131);
+		return getString(R.string.controllerJSName_Login);
 	}
 	
 	/**
@@ -96,7 +96,7 @@ public class LoginController extends BaseController{
 		
 		// The right header button is repurposed as the register entry on this page only.
 		rightButton.setVisibility(View.VISIBLE);
-		rightButton.setText(getString(2131231002));
+		rightButton.setText(getString(R.string.rightButton_Login));
 		rightButton.setOnClickListener(new RegisterNavListener(this));
 	}
 	

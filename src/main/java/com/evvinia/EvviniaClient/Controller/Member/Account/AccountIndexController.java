@@ -36,22 +36,22 @@ public class AccountIndexController extends BaseController{
 
 	@Override
 	protected final void initLayout(){
-		setContentView(2130903041);
+		setContentView(R.layout.activity_account_index);
 	}
 
 	@Override
 	protected final String getTitleText(){
-		return getString(2131231018);
+		return getString(R.string.title_AccountIndex);
 	}
 
 	@Override
 	protected final String getSubtitle(){
-		return getString(2131231068);
+		return getString(R.string.controllerName_AccountIndex);
 	}
 
 	@Override
 	protected final String getFooter(){
-		return getString(2131231120);
+		return getString(R.string.controllerJSName_AccountIndex);
 	}
 	
 	/**

@@ -1,5 +1,6 @@
 package com.evvinia.EvviniaClient.Controller.Member.Account.LoginpwdModified;
 
+import com.evvinia.EvviniaClient.R;
 import com.evvinia.EvviniaClient.Controller.PasswordEditController;
 
 /**
@@ -8,17 +9,17 @@ import com.evvinia.EvviniaClient.Controller.PasswordEditController;
 public class LoginpwdModifiedIndexController extends PasswordEditController{
 	@Override
 	protected final String getTitleText(){
-		return getString(2131231032);
+		return getString(R.string.title_LoginpwdModifiedIndex);
 	}
 	
 	@Override
 	protected final String getSubtitle(){
-		return getString(2131231080);
+		return getString(R.string.controllerName_LoginpwdModifiedIndex);
 	}
 	
 	@Override
 	protected final String getFooter(){
-		return getString(2131231132);
+		return getString(R.string.controllerJSName_LoginpwdModifiedIndex);
 	}
 
 	@Override
@@ -29,7 +30,7 @@ public class LoginpwdModifiedIndexController extends PasswordEditController{
 		newPwdEdit.setMatchRegex("(.)\\1+");
 		// 不允许输入单引号、双引号、波浪线和空格
 		newPwdEdit.setInputRegex("[^'\"~ ]");
-		newPwdEdit.setHint(2131231243);
+		newPwdEdit.setHint(R.string.paypwd_modified_index_et_newPayPwd_hint);
 		confirmPwdEdit.setMaxLength(20);
 		// The confirm field has the same input filter but no repeat rule.
 		confirmPwdEdit.setInputRegex("[^'\"~ ]");
@@ -43,6 +44,6 @@ public class LoginpwdModifiedIndexController extends PasswordEditController{
 	@Override
 	protected final void hideErrorTip(){
 		// Resets the tip text instead of hiding the view.
-		errorTipView.setText(2131230724);
+		errorTipView.setText(R.string.notice_aboutpwd);
 	}
 }

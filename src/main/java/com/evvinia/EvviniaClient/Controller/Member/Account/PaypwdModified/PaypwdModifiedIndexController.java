@@ -1,5 +1,6 @@
 package com.evvinia.EvviniaClient.Controller.Member.Account.PaypwdModified;
 
+import com.evvinia.EvviniaClient.R;
 import com.evvinia.EvviniaClient.Controller.PasswordEditController;
 
 /**
@@ -8,17 +9,17 @@ import com.evvinia.EvviniaClient.Controller.PasswordEditController;
 public class PaypwdModifiedIndexController extends PasswordEditController{
 	@Override
 	protected final String getTitleText(){
-		return getString(2131231039);
+		return getString(R.string.title_PaypwdModifiedIndex);
 	}
 	
 	@Override
 	protected final String getSubtitle(){
-		return getString(2131231085);
+		return getString(R.string.controllerName_PaypwdModifiedIndex);
 	}
 	
 	@Override
 	protected final String getFooter(){
-		return getString(2131231136);
+		return getString(R.string.controllerJSName_PaypwdModifiedIndex);
 	}
 	
 	@Override
@@ -31,7 +32,7 @@ public class PaypwdModifiedIndexController extends PasswordEditController{
 		// field has no repeat rule.
 		newPwdEdit.setMaxLength(6);
 		newPwdEdit.useNumberPad(true);
-		newPwdEdit.setHint(2131230874);
+		newPwdEdit.setHint(R.string.paypwd_modified_index_et_payPwd_hint);
 		confirmPwdEdit.setMaxLength(6);
 		confirmPwdEdit.useNumberPad(true);
 	}

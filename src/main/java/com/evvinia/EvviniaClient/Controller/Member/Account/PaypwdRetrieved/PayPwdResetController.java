@@ -1,5 +1,6 @@
 package com.evvinia.EvviniaClient.Controller.Member.Account.PaypwdRetrieved;
 
+import com.evvinia.EvviniaClient.R;
 import com.evvinia.EvviniaClient.Controller.PasswordSubmitController;
 
 /**
@@ -13,7 +14,7 @@ public class PayPwdResetController extends PasswordSubmitController{
 		newPwdEdit.setMaxLength(6);
 		newPwdEdit.setMatchRegex("(.)\\1+");
 		newPwdEdit.useNumberPad(true);
-		newPwdEdit.setHint(2131230880);
+		newPwdEdit.setHint(R.string.paypwd_retrieved_reset_et_payPwd_hint);
 		confirmPwdEdit.setMaxLength(6);
 		confirmPwdEdit.useNumberPad(true);
 	}

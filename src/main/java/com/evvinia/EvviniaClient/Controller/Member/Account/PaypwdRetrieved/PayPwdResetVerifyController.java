@@ -1,5 +1,6 @@
 package com.evvinia.EvviniaClient.Controller.Member.Account.PaypwdRetrieved;
 
+import com.evvinia.EvviniaClient.R;
 import com.evvinia.EvviniaClient.Controller.TitledWebPageController;
 
 /**
@@ -8,11 +9,11 @@ import com.evvinia.EvviniaClient.Controller.TitledWebPageController;
 public class PayPwdResetVerifyController extends TitledWebPageController{
 	@Override
 	protected final String getSubtitle(){
-		return getString(2131231112);
+		return getString(R.string.controllerName_PayPwdResetVerify);
 	}
 	
 	@Override
 	protected final String getFooter(){
-		return getString(2131231162);
+		return getString(R.string.controllerJSName_PayPwdResetVerify);
 	}
 }

@@ -24,22 +24,22 @@ public class PaypwdSetIndexController extends BaseController{
 
 	@Override
 	protected final void initLayout(){
-		setContentView(2130903082);
+		setContentView(R.layout.activity_paypwd_set_index);
 	}
 
 	@Override
 	protected final String getTitleText(){
-		return getString(2131231042);
+		return getString(R.string.title_PaypwdSetIndex);
 	}
 
 	@Override
 	protected final String getSubtitle(){
-		return getString(2131231088);
+		return getString(R.string.controllerName_PaypwdSetIndex);
 	}
 
 	@Override
 	protected final String getFooter(){
-		return getString(2131231139);
+		return getString(R.string.controllerJSName_PaypwdSetIndex);
 	}
 	
 	/**

@@ -18,12 +18,12 @@ import java.util.List;
 public class UserInfoController extends BaseController{
 	@Override
 	protected final void initLayout(){
-		setContentView(2130903097);
+		setContentView(R.layout.activity_user_info_controller);
 	}
 
 	@Override
 	protected final String getTitleText(){
-		return getString(2131231049);
+		return getString(R.string.title_UserInfo);
 	}
 
 	@Override

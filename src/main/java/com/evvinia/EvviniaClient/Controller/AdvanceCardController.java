@@ -189,7 +189,7 @@ public class AdvanceCardController extends BaseController {
 	}
 
 	@Override
-	protected final String getLeftButtonText() {
+	protected final String getControllerName() {
 		return getString(R.string.controllerName_AdvanceCard);
 	}
 

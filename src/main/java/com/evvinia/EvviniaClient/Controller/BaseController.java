@@ -260,10 +260,13 @@ public class BaseController extends Activity {
 	protected String getButtonText() { return null; }
 	protected String getSubtitle() { return null; }
 	protected String getSubtitleText() { return null; }
-	protected String getFooter() { return null; }
 	protected String getFooterText() { return null; }
 	protected String getHelpText() { return null; }
 	protected String getHintText() { return null; }
 	protected String getSecondaryLabel() { return null; }
 	protected String getTertiaryLabel() { return null; }
+
+	// The names the page goes by: its controller's and its script object's.
+	protected String getControllerName() { return null; }
+	protected String getControllerJSName() { return null; }
 }

@@ -26,12 +26,12 @@ public class ClientServiceController extends BaseController{
 	}
 
 	@Override
-	protected final String getSubtitle(){
+	protected final String getControllerName(){
 		return null;
 	}
 
 	@Override
-	protected final String getFooter(){
+	protected final String getControllerJSName(){
 		return null;
 	}
 	

@@ -30,12 +30,12 @@ public class HelpController extends BaseController{
 	}
 
 	@Override
-	protected final String getSubtitle(){
+	protected final String getControllerName(){
 		return getString(R.string.controllerName_Help);
 	}
 
 	@Override
-	protected final String getFooter(){
+	protected final String getControllerJSName(){
 		return getString(R.string.controllerJSName_Help);
 	}
 	

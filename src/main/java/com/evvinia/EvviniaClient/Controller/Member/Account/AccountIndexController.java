@@ -45,12 +45,12 @@ public class AccountIndexController extends BaseController{
 	}
 
 	@Override
-	protected final String getSubtitle(){
+	protected final String getControllerName(){
 		return getString(R.string.controllerName_AccountIndex);
 	}
 
 	@Override
-	protected final String getFooter(){
+	protected final String getControllerJSName(){
 		return getString(R.string.controllerJSName_AccountIndex);
 	}
 	

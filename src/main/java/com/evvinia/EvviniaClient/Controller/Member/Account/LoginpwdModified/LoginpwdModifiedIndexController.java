@@ -13,12 +13,12 @@ public class LoginpwdModifiedIndexController extends PasswordEditController{
 	}
 	
 	@Override
-	protected final String getSubtitle(){
+	protected final String getControllerName(){
 		return getString(R.string.controllerName_LoginpwdModifiedIndex);
 	}
 	
 	@Override
-	protected final String getFooter(){
+	protected final String getControllerJSName(){
 		return getString(R.string.controllerJSName_LoginpwdModifiedIndex);
 	}
 

@@ -13,12 +13,12 @@ public class PaypwdModifiedIndexController extends PasswordEditController{
 	}
 	
 	@Override
-	protected final String getSubtitle(){
+	protected final String getControllerName(){
 		return getString(R.string.controllerName_PaypwdModifiedIndex);
 	}
 	
 	@Override
-	protected final String getFooter(){
+	protected final String getControllerJSName(){
 		return getString(R.string.controllerJSName_PaypwdModifiedIndex);
 	}
 	

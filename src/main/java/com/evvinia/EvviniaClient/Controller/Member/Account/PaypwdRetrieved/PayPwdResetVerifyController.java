@@ -8,12 +8,12 @@ import com.evvinia.EvviniaClient.Controller.TitledWebPageController;
  */
 public class PayPwdResetVerifyController extends TitledWebPageController{
 	@Override
-	protected final String getSubtitle(){
+	protected final String getControllerName(){
 		return getString(R.string.controllerName_PayPwdResetVerify);
 	}
 	
 	@Override
-	protected final String getFooter(){
+	protected final String getControllerJSName(){
 		return getString(R.string.controllerJSName_PayPwdResetVerify);
 	}
 }

@@ -33,12 +33,12 @@ public class PaypwdSetIndexController extends BaseController{
 	}
 
 	@Override
-	protected final String getSubtitle(){
+	protected final String getControllerName(){
 		return getString(R.string.controllerName_PaypwdSetIndex);
 	}
 
 	@Override
-	protected final String getFooter(){
+	protected final String getControllerJSName(){
 		return getString(R.string.controllerJSName_PaypwdSetIndex);
 	}
 	

@@ -27,12 +27,12 @@ public class UserInfoController extends BaseController{
 	}
 
 	@Override
-	protected final String getSubtitle(){
+	protected final String getControllerName(){
 		return null;
 	}
 
 	@Override
-	protected final String getFooter(){
+	protected final String getControllerJSName(){
 		return null;
 	}
 	

@@ -8,8 +8,8 @@ final class AdvanceCardItemClickListener implements AdapterView.OnItemClickListe
 
 	final AdvanceCardController owner;
 
-    AdvanceCardItemClickListener(AdvanceCardController paramAdvanceCardController) {
-    	owner = paramAdvanceCardController;
+    AdvanceCardItemClickListener(AdvanceCardController controller) {
+    	owner = controller;
     }
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {

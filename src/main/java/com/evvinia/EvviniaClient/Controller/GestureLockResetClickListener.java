@@ -6,9 +6,9 @@ final class GestureLockResetClickListener implements DialogInterface.OnClickList
 {
   final GestureLockController owner;
 
-  GestureLockResetClickListener(GestureLockController paramGestureLockController)
+  GestureLockResetClickListener(GestureLockController controller)
   {
-    owner = paramGestureLockController;
+    owner = controller;
   }
 
   @Override

@@ -3,20 +3,20 @@ package com.evvinia.EvviniaClient.Controller;
 final class GestureLockTextUpdater implements Runnable
 {
 
-	GestureLockTextUpdater(GestureLockController paramGestureLockController,
-			String desc)
+	GestureLockTextUpdater(GestureLockController controller,
+			String tip)
 	{
-		owner = paramGestureLockController;
-		desc1 = desc;
+		owner = controller;
+		this.tip = tip;
 
 	}
 
-	private final String desc1;
+	private final String tip;
 	final GestureLockController owner;
 
 	@Override
 	public final void run()
 	{
-		owner.tipLabel.setText(desc1);
+		owner.tipLabel.setText(tip);
 	}
 }

@@ -11,10 +11,10 @@ import org.json.JSONObject;
 final class HomeActionRunnable
   implements Runnable
 {
-  HomeActionRunnable(HomeWebViewClient webViewClient, JSONObject paramJSONObject)
+  HomeActionRunnable(HomeWebViewClient webViewClient, JSONObject param)
   {
     owner = webViewClient;
-    param = paramJSONObject;
+    this.param = param;
   }
 
   private final JSONObject param;

@@ -14,14 +14,9 @@ final class HomeBannerAdapter extends PagerAdapter
 {
   final HomeController owner;
 
-  private HomeBannerAdapter(HomeController paramHomeController)
+  HomeBannerAdapter(HomeController homeController)
   {
-    this.owner = paramHomeController;
-  }
-
-  HomeBannerAdapter(HomeController paramHomeController, byte paramByte)
-  {
-    this(paramHomeController);
+    this.owner = homeController;
   }
 
   @Override
@@ -62,8 +57,8 @@ final class HomeBannerAdapter extends PagerAdapter
   }
 
   @Override
-  public final boolean isViewFromObject(View arg1, Object arg2)
+  public final boolean isViewFromObject(View view, Object object)
   {
-		return (arg1 == arg2);
+		return (view == object);
   }
 }

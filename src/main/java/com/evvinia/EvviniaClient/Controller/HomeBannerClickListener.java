@@ -9,9 +9,9 @@ import org.json.JSONObject;
 
 final class HomeBannerClickListener implements View.OnClickListener
 {
-  HomeBannerClickListener(HomeBannerAdapter paramHomeBannerAdapter, String url)
+  HomeBannerClickListener(HomeBannerAdapter bannerAdapter, String url)
   {
-    owner = paramHomeBannerAdapter;
+    owner = bannerAdapter;
     linkUrl = url;
   }
 

@@ -100,7 +100,7 @@ public class HomeController extends BaseController {
     /** Runs what the portal's link of the action does (HomeActionRunnable), for a button of the page. */
     private void runLinkAction(String action) {
         try {
-            new HomeActionRunnable(new HomeWebViewClient(this, (byte) 0), new JSONObject().put("action", action)).run();
+            new HomeActionRunnable(new HomeWebViewClient(this), new JSONObject().put("action", action)).run();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -355,7 +355,7 @@ public class HomeController extends BaseController {
          * 初始化banner
          */
         bannerPager = (AutoScrollViewPager) findViewById(R.id.vpHomeTopBar);
-        bannerPager.setAdapter(new HomeBannerAdapter(this, (byte) 0));
+        bannerPager.setAdapter(new HomeBannerAdapter(this));
         if (bannerItems != null) {
             bannerPager.setCurrentItem(bannerItems.size() * 10000 / 2, false);
         }
@@ -402,7 +402,7 @@ public class HomeController extends BaseController {
         webView.getSettings().setAppCachePath(cacheDirPath);
         webView.getSettings().setAppCacheEnabled(true);
 
-        webView.setWebViewClient(new HomeWebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new HomeWebViewClient(this));
 
         try {
             String userAgent = webSettings.getUserAgentString();

@@ -12,22 +12,16 @@ import org.json.JSONObject;
 final class HomeWebViewClient
   extends WebViewClient
 {
-  private HomeWebViewClient(HomeController homeController)
+  HomeWebViewClient(HomeController homeController)
   {
     owner = homeController;
-  }
-
-  HomeWebViewClient(HomeController paramHomeController, byte paramByte)
-  {
-    this(paramHomeController);
   }
 
   final HomeController owner;
 
   @Override
-  public final boolean shouldOverrideUrlLoading(WebView paramWebView, String url)
+  public final boolean shouldOverrideUrlLoading(WebView view, String url)
   {
-    String baseUrl = "shouldOverrideUrlLoading appurl : " + url;
     if (url.startsWith("tel:"))
     {
       Intent intent = new Intent("android.intent.action.DIAL", 
@@ -41,7 +35,7 @@ final class HomeWebViewClient
       String scheme = uri.getScheme();
       if ((scheme == null) || (!"allinpayclient".equals(scheme)))
       {
-    	  paramWebView.loadUrl(url);
+    	  view.loadUrl(url);
       }
       else
       {
@@ -52,13 +46,13 @@ final class HomeWebViewClient
           String[] arr = uriEncoded.split("&");
           for (int i = 0; i < arr.length; i++)
           {
-            String[] paramArr = arr[i].split("=", 2);
-            if (paramArr.length != 0)
+            String[] keyAndValue = arr[i].split("=", 2);
+            if (keyAndValue.length != 0)
             {
-              String key = Uri.decode(paramArr[0]);
+              String key = Uri.decode(keyAndValue[0]);
               String value = "";
-              if (2 == paramArr.length)
-            	  value = Uri.decode(paramArr[1]);
+              if (2 == keyAndValue.length)
+            	  value = Uri.decode(keyAndValue[1]);
               if ((key != null) && (value != null))
                 try {
 					data.put(key, value);

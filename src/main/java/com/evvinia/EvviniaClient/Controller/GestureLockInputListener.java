@@ -10,18 +10,16 @@ final class GestureLockInputListener implements OnCompleteListener
 {
   final GestureLockController owner;
 
-  GestureLockInputListener(GestureLockController paramGestureLockController)
+  GestureLockInputListener(GestureLockController controller)
   {
-    owner = paramGestureLockController;
+    owner = controller;
   }
 
   @Override
   public final void onComplete(String gestureResult)
   {
 
-    GestureLockController owner = this.owner;
     owner.retryCount = (1 + owner.retryCount);
-    String str = "current_state " + owner.stage;
     switch (owner.stage)
     {
     default:
@@ -41,15 +39,14 @@ final class GestureLockInputListener implements OnCompleteListener
       }
   	  else
       {
-  		  owner.gestureView.showErrorAndReset(owner.getString(R.string.lock_pattern_incorrect, new Object[] { Integer.valueOf(5 - owner.retryCount) }), 500L);
+  		  owner.gestureView.showErrorAndReset(owner.getString(R.string.lock_pattern_incorrect, 5 - owner.retryCount), 500L);
       }
     	break;
     case 1:
     case 4:
     	owner.newGesture = gestureResult;
         owner.gestureView.scheduleReset(0L);
-         GestureLockController owner2 = owner;
-         owner2.stage = (1 + owner2.stage);
+         owner.stage = (1 + owner.stage);
       break;
     case 2:
     case 5:
@@ -58,8 +55,7 @@ final class GestureLockInputListener implements OnCompleteListener
     	 else
          {
         	 owner.gestureView.showErrorAndReset(owner.getString(R.string.lock_pattern_not_match), 500L);
-             GestureLockController owner3 = owner;
-             owner3.stage = (-1 + owner3.stage);
+             owner.stage = (-1 + owner.stage);
          }
        break;
     } 

@@ -215,11 +215,11 @@ public class AdvanceCardController extends BaseController {
 	}
 
 	public void onConfirm(View v) {
-		int ret1 = validateCardId();
-		int ret2 = validatePassword();
+		int cardCheck = validateCardId();
+		int passwordCheck = validatePassword();
 		// The card check is tried first, so its message wins when both checks fail. A password
 		// result of 1 shows the empty-password message and -1 shows the length message.
-		if (ret1 == 0 && ret2 == 0) {
+		if (cardCheck == 0 && passwordCheck == 0) {
 			String segmentIndex = "";
 			if (leftTabButton.isSelected()) {
 				segmentIndex = leftSegmentCode;
@@ -249,14 +249,14 @@ public class AdvanceCardController extends BaseController {
 				e.printStackTrace();
 			}
 			callScript("AdvanceCardIndex.onInquire", value);
-		} else if (ret1 != 0 || ret2 != 0) {
+		} else if (cardCheck != 0 || passwordCheck != 0) {
 			String errorMessage = null;
-			if (ret1 != 0) {
+			if (cardCheck != 0) {
 				errorMessage = getResources().getString(R.string.BERWrongCard);
-			} else if (ret2 == 1) {
+			} else if (passwordCheck == 1) {
 				errorMessage = getResources()
 						.getString(R.string.AMPWrongPasswordEmpty);
-			} else if (ret2 == -1) {
+			} else if (passwordCheck == -1) {
 				errorMessage = getResources()
 						.getString(R.string.AMPWrongPasswordLength);
 			}
@@ -264,7 +264,7 @@ public class AdvanceCardController extends BaseController {
 					.setMessage(errorMessage)
 					.setPositiveButton(
 							getResources().getString(R.string.ALFRetry),
-							new SegmentDialogListener(this, ret2))
+							new RetryInputListener(this, passwordCheck))
 					.setNegativeButton(
 							getResources().getString(R.string.ELCancel), null)
 					.show();

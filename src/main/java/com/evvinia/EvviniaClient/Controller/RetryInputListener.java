@@ -5,20 +5,20 @@ import android.content.DialogInterface;
 import com.evvinia.EvviniaClient.R;
 
 /**
- * 校验失败对话框的"重试"：密码有误（ret2 不为 0）时清空密码重新输入，否则回到卡号输入。
+ * 校验失败对话框的"重试"：密码有误（passwordCheck 不为 0）时清空密码重新输入，否则回到卡号输入。
  */
-final class SegmentDialogListener implements DialogInterface.OnClickListener {
+final class RetryInputListener implements DialogInterface.OnClickListener {
 	final AdvanceCardController controller;
-	final int ret2;
+	final int passwordCheck;
 
-	SegmentDialogListener(AdvanceCardController controller, int ret2) {
+	RetryInputListener(AdvanceCardController controller, int passwordCheck) {
 		this.controller = controller;
-		this.ret2 = ret2;
+		this.passwordCheck = passwordCheck;
 	}
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		if (ret2 != 0) {
+		if (passwordCheck != 0) {
 			controller.passwordEdit.clear();
 			controller.passwordEdit.requestFocus();
 		} else {

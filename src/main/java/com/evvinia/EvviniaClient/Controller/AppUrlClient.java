@@ -44,22 +44,21 @@ final class AppUrlClient extends WebViewClient {
 			final Intent tel = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
 			controller.startActivity(tel);
 		} else {
-			Uri responsePackage = Uri.parse(url);
-			Log.e("URI", "the uri is: " + responsePackage);
-			String scheme = responsePackage.getScheme();
+			Uri uri = Uri.parse(url);
+			Log.e("URI", "the uri is: " + uri);
+			String scheme = uri.getScheme();
 			if (scheme != null && "allinpayclient".equals(scheme)) {
-				String query = responsePackage.getEncodedQuery();
+				String query = uri.getEncodedQuery();
 				// 实例化JSONObject数据，存放后台参数。
 				JSONObject params = new JSONObject();
 				if (query != null) {
 					for (String parameterAssignment : query.split("&")) {
 						String[] keyAndValue = parameterAssignment.split("=", 2);
-						int exp = keyAndValue.length;
-						if (exp == 0)
+						if (keyAndValue.length == 0)
 							continue;
 						String parameterName = Uri.decode(keyAndValue[0]);
 						String parameterValue = "";
-						if (2 == exp) {
+						if (2 == keyAndValue.length) {
 							parameterValue = Uri.decode(keyAndValue[1]);
 						}
 						if (parameterName != null && parameterValue != null) {

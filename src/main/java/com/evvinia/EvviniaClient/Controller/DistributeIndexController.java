@@ -270,16 +270,16 @@ public class DistributeIndexController extends BaseController {
 		// A new intent only reloads when it carries a non-empty url. A parse failure is logged and
 		// the current page stays.
 		if (intent != null) {
-			String url = intent.getStringExtra(getString(R.string.ServeOptions));
-			if (url != null) {
-				JSONObject uri = null;
+			String formData = intent.getStringExtra(getString(R.string.ServeOptions));
+			if (formData != null) {
+				JSONObject page = null;
 				try {
-					uri = new JSONObject(url);
+					page = new JSONObject(formData);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				if (uri != null) {
-					JSONObject data = uri.optJSONObject("data");
+				if (page != null) {
+					JSONObject data = page.optJSONObject("data");
 					if (data != null) {
 						exitAction = data.optString("exit");
 						String appurl = data.optString("url");

@@ -218,8 +218,8 @@ public class HomeController extends BaseController {
     }
 
     @Override
-    protected final void handleCommand(View s, String key, Object value) {
-        if (s == null || key == null) {
+    protected final void handleCommand(View view, String key, Object value) {
+        if (view == null || key == null) {
             return;
         }
         if ("appProductList".equals(key)) { // App详情: the adverts {imgUrl, linkUrl} of the banner
@@ -244,12 +244,12 @@ public class HomeController extends BaseController {
             postLoadUrl(appurl);
         } else if ("loadAfterLogout".equals(key)) {
             pendingAction = "loadAfterLogout";
-            goHome(s);
+            goHome(view);
         } else if ("loadAfterQuitPay".equals(key)) {
-            goHome(s);
+            goHome(view);
         }
 
-        super.handleCommand(s, key, value);
+        super.handleCommand(view, key, value);
     }
 
     @Override

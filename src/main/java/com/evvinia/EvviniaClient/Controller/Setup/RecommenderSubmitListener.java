@@ -14,9 +14,9 @@ import org.json.JSONObject;
 	final AddRecommenderController controller;
 	private final String recName;
 	
-	RecommenderSubmitListener(AddRecommenderController acontroller, String arecName){
-		controller = acontroller;
-		recName = arecName;
+	RecommenderSubmitListener(AddRecommenderController controller, String recName){
+		this.controller = controller;
+		this.recName = recName;
 	}
 
 	@Override

@@ -81,7 +81,7 @@ public class AccountIndexController extends BaseController{
 		
 		setPayPwdBtn = (LinearLayout)findViewById(R.id.btn_setPayPwd);
 		modifyPayPwdBtn = (LinearLayout)findViewById(R.id.btn_modifyPayPwd);
-		// All three buttons are assigned before the action below, so findViewByName can return
+		// All three buttons are assigned before the action below, so findViewByTag can return
 		// them by name.
 		retrievePayPwdBtn = (LinearLayout)findViewById(R.id.btn_retrievePayPwd);
 

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The Home portal, the public web page and the portal's links (jobs 2-6, 78-80). */
+/** The Home portal, the public web page and the portal's links. */
 @RunWith(RobolectricTestRunner.class)
 public class PortalTest {
 

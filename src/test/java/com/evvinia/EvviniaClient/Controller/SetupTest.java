@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The settings home and the pages it leads to (jobs 64-74). */
+/** The settings home and the pages it leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class SetupTest {
 

@@ -42,7 +42,6 @@ public class DistributeIndexController extends BaseController {
 		} else {
 			appurl += "?appversion=" + appversion;
 		}
-		String logMessage = "loadUrlWithVersion appurl " + appurl;
 		webView.loadUrl(appurl);
 	}
 
@@ -130,13 +129,11 @@ public class DistributeIndexController extends BaseController {
 
 	@Override
 	protected final void handleCommand(View view, String key, Object value) {
-		String logMessage = "setView appurl key: " + key;
 		if (key == null) {
 			return;
 		}
 		if ("load".equals(key)) {
 			String jsString = (String) value;
-			String logMessage2 = "setView appurl key=load: " + jsString;
 			// The script runs after a 50 ms delay instead of running at once.
 			handler.postDelayed(new EvalScriptRunnable(this, jsString), 50L);
 		}

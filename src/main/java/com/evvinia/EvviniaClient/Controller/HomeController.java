@@ -240,8 +240,7 @@ public class HomeController extends BaseController {
         } else if ("showGestureLock".equals(key)) {
             hasGesturePwd();
         } else if ("load".equals(key)) {
-            String appurl = (String) value;
-            postLoadUrl(appurl);
+            postLoadUrl((String) value);
         } else if ("loadAfterLogout".equals(key)) {
             pendingAction = "loadAfterLogout";
             goHome(view);

@@ -39,16 +39,16 @@ public class MobileIndexController extends BaseController {
 
 	@Override
 	protected final void handleCommand(View fieldView,
-			String fieldName, Object obj) {
+			String fieldName, Object value) {
 		if (fieldName == null) {
 			return;
 		}
 		if ("data".equals(fieldName)) {
-			moneyItems = JsonListParser.toList((JSONArray)obj);
+			moneyItems = JsonListParser.toList((JSONArray)value);
 			moneySpinner.setAdapter(SpinnerAdapters.create(
 					this, moneyItems));
 		}
-		super.handleCommand(fieldView, fieldName, obj);
+		super.handleCommand(fieldView, fieldName, value);
 	}
 
 	@Override
@@ -74,8 +74,8 @@ public class MobileIndexController extends BaseController {
 	}
 	
 	@Override
-	protected final View findViewByTag(String accountType) {
-		if ((accountType != null) && ("tf_account".equals(accountType))) {
+	protected final View findViewByTag(String tag) {
+		if ((tag != null) && ("tf_account".equals(tag))) {
 			return moneySpinner;
 		}
 		return null;

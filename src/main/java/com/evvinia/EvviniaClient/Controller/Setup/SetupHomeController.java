@@ -172,13 +172,13 @@ public class SetupHomeController extends BaseController {
 			// null.
 			int newVersionCode = packageInfo.versionCode;
 
-			PackageManager pm_ = this.getApplicationContext()
+			PackageManager appPackageManager = this.getApplicationContext()
 					.getPackageManager();
 			try {
-				PackageInfo packageInfo_ = pm_.getPackageInfo(packageName, 0);
+				PackageInfo installedInfo = appPackageManager.getPackageInfo(packageName, 0);
 				// Offers install only when the bundled copy is newer; otherwise the installed app
 				// is launched.
-				if (packageInfo_.versionCode < newVersionCode)
+				if (installedInfo.versionCode < newVersionCode)
 					showInstallPrompt(this, "发现新版本农商通，是否安装？", apkFilePath);
 				else if (startIntent != null)
 					startActivity(startIntent);

@@ -57,8 +57,8 @@ public class UserInfoSetupController extends BaseController {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The sign password button gets its label here in code.
-		Button bt = (Button) findViewById(R.id.btn_modifysignPwd);
-		bt.setText(getString(R.string.str_Setup_signPwdSetup));
+		Button signPwdButton = (Button) findViewById(R.id.btn_modifysignPwd);
+		signPwdButton.setText(getString(R.string.str_Setup_signPwdSetup));
 		findPayPwdButton = (Button) findViewById(R.id.btn_retrievePayPwd);
 		modifyPayPwdButton = (Button) findViewById(R.id.btn_modifyPayPwd);
 		rootLayout = (LinearLayout)findViewById(R.id.layout_btn);//获取整个父布局LinearLayout

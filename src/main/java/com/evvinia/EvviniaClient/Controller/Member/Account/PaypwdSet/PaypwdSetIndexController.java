@@ -51,7 +51,7 @@ public class PaypwdSetIndexController extends BaseController{
 		// The key is refreshed and set before getOutput1, and the same key goes out as "ciperKey".
 		cipherKeyMgr.generateKey();
 		payPwdEdit.setCipherKey(cipherKeyMgr.cipherKey);
-		String pwd1 = payPwdEdit.getOutput1();
+		String payPwd = payPwdEdit.getOutput1();
 		String pwdhash = payPwdEdit.getOutput2();
 		// The confirm field gets no key. It only supplies getOutput2, which goes out beside the
 		// first field's value.
@@ -59,7 +59,7 @@ public class PaypwdSetIndexController extends BaseController{
 
 		JSONObject jsonObject = new JSONObject();
 		try{
-			jsonObject.put("payPwd", pwd1);
+			jsonObject.put("payPwd", payPwd);
 			jsonObject.put("payPwd_md5_hash", pwdhash);
 			jsonObject.put("confirmPayPwd_md5_hash", confirmpwdhash);
 			jsonObject.put("payPwd_len", payPwdEdit.getOutput3());

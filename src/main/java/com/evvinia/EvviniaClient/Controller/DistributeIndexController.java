@@ -133,9 +133,8 @@ public class DistributeIndexController extends BaseController {
 			return;
 		}
 		if ("load".equals(key)) {
-			String jsString = (String) value;
-			// The script runs after a 50 ms delay instead of running at once.
-			handler.postDelayed(new EvalScriptRunnable(this, jsString), 50L);
+			// The page loads after a 50 ms delay instead of at once.
+			handler.postDelayed(new AppUrlLoader(this, (String) value), 50L);
 		}
 		super.handleCommand(view, key, value);
 	}

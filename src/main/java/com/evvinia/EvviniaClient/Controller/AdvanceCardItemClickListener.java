@@ -8,15 +8,15 @@ final class AdvanceCardItemClickListener implements AdapterView.OnItemClickListe
 
 	final AdvanceCardController owner;
 
-    AdvanceCardItemClickListener(AdvanceCardController paramAdvanceCardController) {
-    	owner = paramAdvanceCardController;
+    AdvanceCardItemClickListener(AdvanceCardController controller) {
+    	owner = controller;
     }
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		int type = owner.transAdapter.getItemViewType(position);
 		
 		if (1 == type) {
-			AdvanceCardController.callJsFunction("AdvanceCardIndex.reqMoreRecord", null);
+			AdvanceCardController.callScript("AdvanceCardIndex.reqMoreRecord", null);
 		}
 	}
 		

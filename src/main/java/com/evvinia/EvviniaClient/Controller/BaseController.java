@@ -35,25 +35,23 @@ import org.json.JSONObject;
 public class BaseController extends Activity {
 
 	/**
-	 * The page data (the showScene JSON), or null when the page was started without any. The
-	 * controllers read it under these names; all of them hold the same object.
+	 * The page data (the showScene JSON), or null when the page was started without any.
 	 */
-	public JSONObject params, pageData, pageJson, launchData, options, requestParams, request;
+	public JSONObject pageData;
 
 	public Handler handler;
 
 	/**
-	 * The title bar: its label (under the names the controllers use), back and right buttons.
+	 * The title bar: its label, back and right buttons.
 	 */
-	public TextView titleView, titleTextView, headerLabel;
+	public TextView titleView;
 	public Button backButton, rightButton;
 
 	/**
-	 * Flags a controller may set before super.onCreate. The title bar shows only while all of
-	 * showHeader, showNavBar and !titleBarHidden hold; autoInit runs reloadData when the page is
-	 * created, otherwise each time it is shown.
+	 * Flags a controller may set before super.onCreate. The title bar shows only while showHeader
+	 * holds; autoInit runs reloadData when the page is created, otherwise each time it is shown.
 	 */
-	protected boolean showHeader = true, showNavBar = true, titleBarHidden = false;
+	protected boolean showHeader = true;
 	protected boolean showTransitionAnim = true, autoInit = true, isLoading = true;
 
 	private String pageName;
@@ -72,7 +70,7 @@ public class BaseController extends Activity {
 				e.printStackTrace();
 			}
 		}
-		params = pageData = pageJson = launchData = options = requestParams = request = data;
+		pageData = data;
 		handler = new Handler(getMainLooper());
 
 		initLayout();
@@ -107,7 +105,7 @@ public class BaseController extends Activity {
 		}
 		content.addView(page);
 
-		titleView = titleTextView = headerLabel = (TextView) bar.findViewById(R.id.titlebar_title);
+		titleView = (TextView) bar.findViewById(R.id.titlebar_title);
 		backButton = (Button) bar.findViewById(R.id.titlebar_btn_back);
 		rightButton = (Button) bar.findViewById(R.id.titlebar_btn_right);
 		String title = getTitleText();
@@ -118,7 +116,7 @@ public class BaseController extends Activity {
 				onLeftButtonClick();
 			}
 		});
-		bar.setVisibility(showHeader && showNavBar && !titleBarHidden ? View.VISIBLE : View.GONE);
+		bar.setVisibility(showHeader ? View.VISIBLE : View.GONE);
 	}
 
 	@Override
@@ -207,42 +205,6 @@ public class BaseController extends Activity {
 		WebManager.getInstance().send(function, data);
 	}
 
-	public static void callJsFunction(String function, JSONObject data) {
-		callScript(function, data);
-	}
-
-	public static void callWeb(String function, JSONObject data) {
-		callScript(function, data);
-	}
-
-	public static void callFunction(String function, JSONObject data) {
-		callScript(function, data);
-	}
-
-	public static void callFunctionWithoutData(String function) {
-		callScript(function, null);
-	}
-
-	public void postData(String function, JSONObject data) {
-		callScript(function, data);
-	}
-
-	public void postEvent(String function, JSONObject data) {
-		callScript(function, data);
-	}
-
-	public void sendRequest(String function, JSONObject data) {
-		callScript(function, data);
-	}
-
-	protected void invokeAction(String function, JSONObject data) {
-		callScript(function, data);
-	}
-
-	protected void invokeCallback(String function, JSONObject data) {
-		callScript(function, data);
-	}
-
 	/**
 	 * Opens the given page without page data.
 	 */
@@ -298,10 +260,13 @@ public class BaseController extends Activity {
 	protected String getButtonText() { return null; }
 	protected String getSubtitle() { return null; }
 	protected String getSubtitleText() { return null; }
-	protected String getFooter() { return null; }
 	protected String getFooterText() { return null; }
 	protected String getHelpText() { return null; }
 	protected String getHintText() { return null; }
 	protected String getSecondaryLabel() { return null; }
 	protected String getTertiaryLabel() { return null; }
+
+	// The names the page goes by: its controller's and its script object's.
+	protected String getControllerName() { return null; }
+	protected String getControllerJSName() { return null; }
 }

@@ -42,7 +42,6 @@ public class DistributeIndexController extends BaseController {
 		} else {
 			appurl += "?appversion=" + appversion;
 		}
-		String logMessage = "loadUrlWithVersion appurl " + appurl;
 		webView.loadUrl(appurl);
 	}
 
@@ -130,15 +129,12 @@ public class DistributeIndexController extends BaseController {
 
 	@Override
 	protected final void handleCommand(View view, String key, Object value) {
-		String logMessage = "setView appurl key: " + key;
 		if (key == null) {
 			return;
 		}
 		if ("load".equals(key)) {
-			String jsString = (String) value;
-			String logMessage2 = "setView appurl key=load: " + jsString;
-			// The script runs after a 50 ms delay instead of running at once.
-			handler.postDelayed(new EvalScriptRunnable(this, jsString), 50L);
+			// The page loads after a 50 ms delay instead of at once.
+			handler.postDelayed(new AppUrlLoader(this, (String) value), 50L);
 		}
 		super.handleCommand(view, key, value);
 	}
@@ -224,7 +220,7 @@ public class DistributeIndexController extends BaseController {
 	public void onCreate(Bundle savedInstanceState) {
 		showHeader = false;
 		super.onCreate(savedInstanceState);
-		if (options == null) {
+		if (pageData == null) {
 			finish();
 			return;
 		}
@@ -235,7 +231,7 @@ public class DistributeIndexController extends BaseController {
 		webView.setWebViewClient(new AppUrlClient(this));
 		progressBar = (ProgressBar) findViewById(R.id.appurlProgressBar1);
 
-		JSONObject data = options.optJSONObject("data");
+		JSONObject data = pageData.optJSONObject("data");
 		// A missing "data" object would throw here, because optJSONObject returns null for it.
 		exitAction = data.optString("exit");
 		String appurl = data.optString("url");
@@ -270,16 +266,16 @@ public class DistributeIndexController extends BaseController {
 		// A new intent only reloads when it carries a non-empty url. A parse failure is logged and
 		// the current page stays.
 		if (intent != null) {
-			String url = intent.getStringExtra(getString(R.string.ServeOptions));
-			if (url != null) {
-				JSONObject uri = null;
+			String formData = intent.getStringExtra(getString(R.string.ServeOptions));
+			if (formData != null) {
+				JSONObject page = null;
 				try {
-					uri = new JSONObject(url);
+					page = new JSONObject(formData);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				if (uri != null) {
-					JSONObject data = uri.optJSONObject("data");
+				if (page != null) {
+					JSONObject data = page.optJSONObject("data");
 					if (data != null) {
 						exitAction = data.optString("exit");
 						String appurl = data.optString("url");

@@ -67,10 +67,10 @@ public class GestureLockController extends BaseController {
                         e.printStackTrace();
                     }
                     controller.finish();
-                    callJsFunction(controller.callbackName, data);
+                    callScript(controller.callbackName, data);
                 } else {
                     controller.finish();
-                    callJsFunction("LoginIndex.showLogin", null);
+                    callScript("LoginIndex.showLogin", null);
                 }
             } else {
                 controller.finish();
@@ -121,7 +121,7 @@ public class GestureLockController extends BaseController {
         }
         if (controller.callbackName != null) {
             controller.finish();
-            callJsFunction(controller.callbackName, null);
+            callScript(controller.callbackName, null);
         } else {
             controller.finish();
         }
@@ -135,16 +135,16 @@ public class GestureLockController extends BaseController {
         KeyFormatter.remove(controller.getApplicationContext(), "ciper_key" + controller.userName);
         KeyFormatter.remove(controller.getApplicationContext(), "login_pwd" + controller.userName);
         controller.finish();
-        callJsFunction("LoginIndex.retrieveGesturePwd", null);
+        callScript("LoginIndex.retrieveGesturePwd", null);
     }
 
     static void showRetryTip(GestureLockController controller) {
         if (controller.stage == 4) {
-            controller.dispatchCallback(controller.getString(2131230791));
+            controller.dispatchCallback(controller.getString(R.string.gesture_lock_hint_21));
         } else if (controller.stage == 5) {
-            controller.dispatchCallback(controller.getString(2131230792));
+            controller.dispatchCallback(controller.getString(R.string.gesture_lock_hint_22));
         } else if (controller.stage == 2) {
-            controller.dispatchCallback(controller.getString(2131230794));
+            controller.dispatchCallback(controller.getString(R.string.gesture_lock_hint_01));
         }
     }
 
@@ -196,8 +196,8 @@ public class GestureLockController extends BaseController {
         gestureView = (GestureLockView) findViewById(R.id.gesture_view);
         gestureView.setOnCompleteListener(completeListener);
 
-        if (requestParams != null) {
-            JSONObject data = requestParams.optJSONObject("data");
+        if (pageData != null) {
+            JSONObject data = pageData.optJSONObject("data");
             if (data != null) {
                 pwdState = data.optString("iPwdState");
                 callbackName = data.optString("callBackFun");
@@ -207,7 +207,7 @@ public class GestureLockController extends BaseController {
             }
         }
 
-        headerLabel.setTextColor(Color.parseColor("#f2f2f2"));
+        titleView.setTextColor(Color.parseColor("#f2f2f2"));
 
         rootLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.ydbz_bg_img2));
 
@@ -231,7 +231,7 @@ public class GestureLockController extends BaseController {
         } else if (pwdState.equals(PWD_VERIFY_STATE + "")) {
             stage = 3;
             tipLabel.setText(getString(R.string.gesture_input_tip));
-            headerLabel.setText(getString(R.string.gesture_verify_header));
+            titleView.setText(getString(R.string.gesture_verify_header));
         } else {
             stage = 0;
             backButton.setVisibility(View.GONE);

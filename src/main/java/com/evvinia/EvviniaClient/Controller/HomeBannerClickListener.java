@@ -9,9 +9,9 @@ import org.json.JSONObject;
 
 final class HomeBannerClickListener implements View.OnClickListener
 {
-  HomeBannerClickListener(HomeBannerAdapter paramHomeBannerAdapter, String url)
+  HomeBannerClickListener(HomeBannerAdapter bannerAdapter, String url)
   {
-    owner = paramHomeBannerAdapter;
+    owner = bannerAdapter;
     linkUrl = url;
   }
 
@@ -35,6 +35,6 @@ final class HomeBannerClickListener implements View.OnClickListener
 	} catch (JSONException e) {
 		e.printStackTrace();
 	}
-    HomeController.callJsFunction("Home.onClickAd", param);
+    HomeController.callScript("Home.onClickAd", param);
   }
 }

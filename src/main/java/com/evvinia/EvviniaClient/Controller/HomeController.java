@@ -100,7 +100,7 @@ public class HomeController extends BaseController {
     /** Runs what the portal's link of the action does (HomeActionRunnable), for a button of the page. */
     private void runLinkAction(String action) {
         try {
-            new HomeActionRunnable(new HomeWebViewClient(this, (byte) 0), new JSONObject().put("action", action)).run();
+            new HomeActionRunnable(new HomeWebViewClient(this), new JSONObject().put("action", action)).run();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -218,8 +218,8 @@ public class HomeController extends BaseController {
     }
 
     @Override
-    protected final void handleCommand(View s, String key, Object value) {
-        if (s == null || key == null) {
+    protected final void handleCommand(View view, String key, Object value) {
+        if (view == null || key == null) {
             return;
         }
         if ("appProductList".equals(key)) { // App详情: the adverts {imgUrl, linkUrl} of the banner
@@ -240,16 +240,15 @@ public class HomeController extends BaseController {
         } else if ("showGestureLock".equals(key)) {
             hasGesturePwd();
         } else if ("load".equals(key)) {
-            String appurl = (String) value;
-            postLoadUrl(appurl);
+            postLoadUrl((String) value);
         } else if ("loadAfterLogout".equals(key)) {
             pendingAction = "loadAfterLogout";
-            goHome(s);
+            goHome(view);
         } else if ("loadAfterQuitPay".equals(key)) {
-            goHome(s);
+            goHome(view);
         }
 
-        super.handleCommand(s, key, value);
+        super.handleCommand(view, key, value);
     }
 
     @Override
@@ -269,7 +268,7 @@ public class HomeController extends BaseController {
 
     @Override
     protected final void onPageReady() {
-        callJsFunction("Home.onShow", null);
+        callScript("Home.onShow", null);
     }
 
     public void goHome(View v) {
@@ -287,7 +286,7 @@ public class HomeController extends BaseController {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        callJsFunction("App.reload", data);
+        callScript("App.reload", data);
         updateTabs("2015112710171");
         currentAppId = "2015112710171";
     }
@@ -308,7 +307,7 @@ public class HomeController extends BaseController {
                     e.printStackTrace();
                 }
                 if (status != null && status.equals("evvinia_pay_success")) {
-                    callJsFunction("PublicAccountList.onChaJianPayCompleted", pendingPayload);
+                    callScript("PublicAccountList.onChaJianPayCompleted", pendingPayload);
                 } else if (status != null && status.equals("evvinia_pay_fail")) {
                     goHome(webView);
                 }
@@ -355,7 +354,7 @@ public class HomeController extends BaseController {
          * 初始化banner
          */
         bannerPager = (AutoScrollViewPager) findViewById(R.id.vpHomeTopBar);
-        bannerPager.setAdapter(new HomeBannerAdapter(this, (byte) 0));
+        bannerPager.setAdapter(new HomeBannerAdapter(this));
         if (bannerItems != null) {
             bannerPager.setCurrentItem(bannerItems.size() * 10000 / 2, false);
         }
@@ -402,7 +401,7 @@ public class HomeController extends BaseController {
         webView.getSettings().setAppCachePath(cacheDirPath);
         webView.getSettings().setAppCacheEnabled(true);
 
-        webView.setWebViewClient(new HomeWebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new HomeWebViewClient(this));
 
         try {
             String userAgent = webSettings.getUserAgentString();
@@ -459,7 +458,7 @@ public class HomeController extends BaseController {
             e.printStackTrace();
         }
 
-        callJsFunction("App.reload", data);
+        callScript("App.reload", data);
         updateTabs("2015112710172");
         currentAppId = "2015112710172";
     }
@@ -488,7 +487,7 @@ public class HomeController extends BaseController {
             e.printStackTrace();
         }
 
-        callJsFunction("App.reload", data);
+        callScript("App.reload", data);
         updateTabs("2015112710174");
         currentAppId = "2015112710174";
     }
@@ -508,7 +507,7 @@ public class HomeController extends BaseController {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        callJsFunction("App.reload", data);
+        callScript("App.reload", data);
         updateTabs("2015112710173");
         currentAppId = "2015112710173";
     }

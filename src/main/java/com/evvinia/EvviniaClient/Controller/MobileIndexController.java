@@ -39,16 +39,16 @@ public class MobileIndexController extends BaseController {
 
 	@Override
 	protected final void handleCommand(View fieldView,
-			String fieldName, Object obj) {
+			String fieldName, Object value) {
 		if (fieldName == null) {
 			return;
 		}
 		if ("data".equals(fieldName)) {
-			moneyItems = JsonListParser.toList((JSONArray)obj);
+			moneyItems = JsonListParser.toList((JSONArray)value);
 			moneySpinner.setAdapter(SpinnerAdapters.create(
 					this, moneyItems));
 		}
-		super.handleCommand(fieldView, fieldName, obj);
+		super.handleCommand(fieldView, fieldName, value);
 	}
 
 	@Override
@@ -70,12 +70,12 @@ public class MobileIndexController extends BaseController {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		MobileIndexController.callJsFunction("MobileIndex.onConfirm", jsonObject);
+		callScript("MobileIndex.onConfirm", jsonObject);
 	}
 	
 	@Override
-	protected final View findViewByTag(String accountType) {
-		if ((accountType != null) && ("tf_account".equals(accountType))) {
+	protected final View findViewByTag(String tag) {
+		if ((tag != null) && ("tf_account".equals(tag))) {
 			return moneySpinner;
 		}
 		return null;
@@ -84,7 +84,7 @@ public class MobileIndexController extends BaseController {
 	/** Asks the script for the amounts: FeeGroup opens this page natively. */
 	@Override
 	protected final void reloadData() {
-		callJsFunction("MobileIndex.onShow", null);
+		callScript("MobileIndex.onShow", null);
 	}
 
 	@Override

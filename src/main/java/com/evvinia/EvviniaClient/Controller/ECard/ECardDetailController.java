@@ -50,18 +50,18 @@ public class ECardDetailController extends BaseController {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// Must be set before super.onCreate so the base class builds the title bar.
-		titleBarHidden = false;
+		showHeader = true;
 		super.onCreate(savedInstanceState);
 
 		// Without params there is no card to show, so the screen closes at once.
-		if (params == null) {
+		if (pageData == null) {
 			finish();
 			return;
 		}
 		
 		// The "data" object and its "merchInfo" child are both read without a check, so callers
 		// must always supply them.
-		JSONObject data = params.optJSONObject("data");
+		JSONObject data = pageData.optJSONObject("data");
 		
 		customId = data.optString("customId");
 		brandId = data.optString("brandId");
@@ -197,7 +197,7 @@ public class ECardDetailController extends BaseController {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		callWeb("window.Controller.ECard.showECardModifyPwd", data);
+		callScript("window.Controller.ECard.showECardModifyPwd", data);
 	}
 	
 	public void onRecord(View view) {
@@ -209,7 +209,7 @@ public class ECardDetailController extends BaseController {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		callWeb("window.Controller.ECard.showECardRecord", data);
+		callScript("window.Controller.ECard.showECardRecord", data);
 	}
 
 }

@@ -46,15 +46,15 @@ public class ECardModifyPwdController extends BaseController {
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		titleBarHidden = false;
+		showHeader = true;
 		super.onCreate(savedInstanceState);
 		// The card identifiers come from params' "data", so the screen cannot work without params.
-		if (params == null) {
+		if (pageData == null) {
 			finish();
 			return;
 		}
 		
-		JSONObject data = params.optJSONObject("data");
+		JSONObject data = pageData.optJSONObject("data");
 		customId = data.optString("customId");
 		brandId = data.optString("brandId");
 		openBrh = data.optString("openBrh");
@@ -83,7 +83,7 @@ public class ECardModifyPwdController extends BaseController {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		callWeb("window.Controller.ECard.onConfirmModifyPwd", data);
+		callScript("window.Controller.ECard.onConfirmModifyPwd", data);
 	}
 
 }

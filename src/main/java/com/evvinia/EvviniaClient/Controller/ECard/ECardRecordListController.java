@@ -94,10 +94,10 @@ public class ECardRecordListController extends BaseController {
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		titleBarHidden = false;
+		showHeader = true;
 		
 		super.onCreate(savedInstanceState);
-		if (params == null) {
+		if (pageData == null) {
 			finish();
 			return;
 		}
@@ -116,7 +116,7 @@ public class ECardRecordListController extends BaseController {
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new RecordListItemClickListener(this));
 		
-		JSONObject data = params.optJSONObject("data");
+		JSONObject data = pageData.optJSONObject("data");
 		String customId = data.optString("customId");
 		String brandId = data.optString("brandId");
 		String openBrh = data.optString("openBrh");
@@ -139,7 +139,7 @@ public class ECardRecordListController extends BaseController {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		callWeb("window.Controller.ECard.reqECardRecordList", json);
+		callScript("window.Controller.ECard.reqECardRecordList", json);
 	}
 	
 }

@@ -11,7 +11,7 @@ final class RecordListItemClickListener implements AdapterView.OnItemClickListen
 	@Override
 	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		if (1 == controller.adapter.getItemViewType(position)) {
-			ECardRecordListController.callWeb("window.Controller.ECard.reqMoreRecord", null);
+			ECardRecordListController.callScript("window.Controller.ECard.reqMoreRecord", null);
 		}
 	}
 

@@ -58,22 +58,22 @@ public class LoginController extends BaseController{
 
 	@Override
 	protected final void initLayout(){
-		setContentView(2130903065);
+		setContentView(R.layout.activity_login_controller);
 	}
 
 	@Override
 	protected final String getTitleText(){
-		return getString(2131231031);
+		return getString(R.string.title_Login);
 	}
 
 	@Override
-	protected final String getSubtitle(){
-		return getString(2131231079);
+	protected final String getControllerName(){
+		return getString(R.string.controllerName_Login);
 	}
 
 	@Override
-	protected final String getFooter(){
-		return getString(2131231131);
+	protected final String getControllerJSName(){
+		return getString(R.string.controllerJSName_Login);
 	}
 	
 	/**
@@ -81,7 +81,7 @@ public class LoginController extends BaseController{
 	 * @param view “找回登录密码”按钮
 	 */
 	public void gotoLoginRetrievedIndex(View view){
-		invokeAction("LoginIndex.toFindLoginPwd", null);
+		callScript("LoginIndex.toFindLoginPwd", null);
 	}
 	
 	@Override
@@ -96,7 +96,7 @@ public class LoginController extends BaseController{
 		
 		// The right header button is repurposed as the register entry on this page only.
 		rightButton.setVisibility(View.VISIBLE);
-		rightButton.setText(getString(2131231002));
+		rightButton.setText(getString(R.string.rightButton_Login));
 		rightButton.setOnClickListener(new RegisterNavListener(this));
 	}
 	
@@ -112,7 +112,7 @@ public class LoginController extends BaseController{
 			e.printStackTrace();
 		}
 		// Sent before the base teardown runs, while the page still exists.
-		invokeAction("LoginIndex.onLeaveLoginPage", jsonObject);
+		callScript("LoginIndex.onLeaveLoginPage", jsonObject);
 		super.onDestroy();
 	}
 	
@@ -145,6 +145,6 @@ public class LoginController extends BaseController{
 		}catch(JSONException e){
 			e.printStackTrace();
 		}
-		invokeAction("LoginIndex.onLogin", jsonObject);
+		callScript("LoginIndex.onLogin", jsonObject);
 	}
 }

@@ -60,10 +60,10 @@ public class AuthenticPayController extends BaseController {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (pageJson == null) {
+		if (pageData == null) {
 			this.finish();
 		} else {
-			JSONObject data = pageJson.optJSONObject("data");
+			JSONObject data = pageData.optJSONObject("data");
 			/* 卡号 */
 			String acctNo = data.optString("cardNo");
 			/* 卡名 */
@@ -120,7 +120,7 @@ public class AuthenticPayController extends BaseController {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		postData("AuthenticPay.onPay", jsonObj);
+		callScript("AuthenticPay.onPay", jsonObj);
 	}
 	
 	/** The method called when cvv2 info tips clicked.*/

@@ -50,16 +50,16 @@ public class OrderController extends PayInfoController {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		postData(nextFuncName, jsonObj);
+		callScript(nextFuncName, jsonObj);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// the base class already finishes when no page data was passed
-		if (pageJson != null) {
+		if (pageData != null) {
 			//获取支付方式的数据
-			JSONObject data = pageJson.optJSONObject("data");
+			JSONObject data = pageData.optJSONObject("data");
 			// Requires "data" to be present in the page data, or this line throws.
 			payMethod = data.optJSONObject("pMethod");
 		}

@@ -76,7 +76,7 @@ public class PayBankCardListController extends BaseController {
 	
 	@Override
 	protected final void onPageShow() {
-		postData("PayCardList.onShow", null);
+		callScript("PayCardList.onShow", null);
 	}
 	
 	@Override
@@ -84,11 +84,11 @@ public class PayBankCardListController extends BaseController {
 		// Set before super.onCreate so the base class sees no loading state while it starts up.
 		isLoading = false;
 		super.onCreate(savedInstanceState);
-		if (pageJson == null) {
+		if (pageData == null) {
 			this.finish();
 		} else {
-			titleView.setText(pageJson.optString("title"));
-			JSONObject data = pageJson.optJSONObject("data");
+			titleView.setText(pageData.optString("title"));
+			JSONObject data = pageData.optJSONObject("data");
 			cardAction = data.optString("cardAction");
 			dataList = new ArrayList();
 			listView = (ListView) findViewById(R.id.paycardlist_listview);
@@ -109,6 +109,6 @@ public class PayBankCardListController extends BaseController {
 	}
 	/**增加银行卡*/
 	public void addBankCard(View view) {
-		postData("PayCardList.onAddCard", null);
+		callScript("PayCardList.onAddCard", null);
 	}
 }

@@ -192,7 +192,7 @@ public class PayInfoController extends BaseController {
 					e.printStackTrace();
 				}
 				if(jsonObj.optString("merchId") != null && !jsonObj.optString("merchId").equals("")) {
-					postData("PayObject.reqAdvanceCardList",jsonObject);
+					callScript("PayObject.reqAdvanceCardList",jsonObject);
 				}
 			}
 	        // The input mode is set before the verify widget and the fields are read from the
@@ -239,10 +239,10 @@ public class PayInfoController extends BaseController {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		postData("PublicAccountList.onCreateOrder", null);
+		callScript("PublicAccountList.onCreateOrder", null);
 		// Rebuilds the input from the original page data after returning from another activity, so
 		// any "setData" changes are lost.
-		JSONObject jsonObj = pageJson.optJSONObject("data");
+		JSONObject jsonObj = pageData.optJSONObject("data");
 		setupPayInput(jsonObj);
 		setupDialog();
 	}
@@ -259,7 +259,7 @@ public class PayInfoController extends BaseController {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			postData("Pay.onQuit", jsonObj);
+			callScript("Pay.onQuit", jsonObj);
 		} else {
 			super.onBackPressed();
 		}
@@ -289,22 +289,22 @@ public class PayInfoController extends BaseController {
 				e.printStackTrace();
 			}
         }
-		postData(nextFuncName, jsonObj);
+		callScript(nextFuncName, jsonObj);
 	}
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (pageJson == null) {
+		if (pageData == null) {
 			this.finish();
 		} else {
 			pendingList = new ArrayList();
-			JSONObject data = pageJson.optJSONObject("data");
+			JSONObject data = pageData.optJSONObject("data");
 			JSONArray payInfo = data.optJSONArray("payInfo");
 			// The pay info is filled before the input setup, and setupDialog must come last
 			// because it looks up the list switch from this layout.
 			fillPayInfo(payInfo);
-			postData("PublicAccountList.onCreateOrder", null);
+			callScript("PublicAccountList.onCreateOrder", null);
 			setupPayInput(data);
 			setupDialog();
 		}

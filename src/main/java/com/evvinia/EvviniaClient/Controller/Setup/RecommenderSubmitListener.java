@@ -14,9 +14,9 @@ import org.json.JSONObject;
 	final AddRecommenderController controller;
 	private final String recName;
 	
-	RecommenderSubmitListener(AddRecommenderController acontroller, String arecName){
-		controller = acontroller;
-		recName = arecName;
+	RecommenderSubmitListener(AddRecommenderController controller, String recName){
+		this.controller = controller;
+		this.recName = recName;
 	}
 
 	@Override
@@ -27,7 +27,7 @@ import org.json.JSONObject;
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		controller.sendRequest("RecommenderIndex.add", params);
+		AddRecommenderController.callScript("RecommenderIndex.add", params);
 		InputMethodManager imm = (InputMethodManager) controller.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// Needs the input field's window token, so the controller's input field must already be
 		// set.

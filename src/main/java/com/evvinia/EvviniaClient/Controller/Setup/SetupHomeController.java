@@ -83,11 +83,11 @@ public class SetupHomeController extends BaseController {
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
-		this.sendRequest("App.onOpen", params);
+		callScript("App.onOpen", params);
 	}
 
 	public void onCheckVer(View v) {
-		this.sendRequest("SetupIndex.reqVerifyVer", null);
+		callScript("SetupIndex.reqVerifyVer", null);
 	}
 
 	public void onClearBuf(View v) {
@@ -113,7 +113,7 @@ public class SetupHomeController extends BaseController {
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
-		this.sendRequest("App.onOpen", params);
+		callScript("App.onOpen", params);
 	}
 
 	public void onHelp(View v) {
@@ -130,7 +130,7 @@ public class SetupHomeController extends BaseController {
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
-		this.sendRequest("App.onOpen", params);
+		callScript("App.onOpen", params);
 	}
 
 	public void onNongshangtong(View v) {
@@ -172,13 +172,13 @@ public class SetupHomeController extends BaseController {
 			// null.
 			int newVersionCode = packageInfo.versionCode;
 
-			PackageManager pm_ = this.getApplicationContext()
+			PackageManager appPackageManager = this.getApplicationContext()
 					.getPackageManager();
 			try {
-				PackageInfo packageInfo_ = pm_.getPackageInfo(packageName, 0);
+				PackageInfo installedInfo = appPackageManager.getPackageInfo(packageName, 0);
 				// Offers install only when the bundled copy is newer; otherwise the installed app
 				// is launched.
-				if (packageInfo_.versionCode < newVersionCode)
+				if (installedInfo.versionCode < newVersionCode)
 					showInstallPrompt(this, "发现新版本农商通，是否安装？", apkFilePath);
 				else if (startIntent != null)
 					startActivity(startIntent);
@@ -241,7 +241,7 @@ public class SetupHomeController extends BaseController {
 	}
 
 	 public void onRecommender(View v) {
-		this.sendRequest("SetupIndex.addRecommender", null);
+		callScript("SetupIndex.addRecommender", null);
 	}
 
 	/**

@@ -57,18 +57,18 @@ public class UserInfoSetupController extends BaseController {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The sign password button gets its label here in code.
-		Button bt = (Button) findViewById(R.id.btn_modifysignPwd);
-		bt.setText(getString(R.string.str_Setup_signPwdSetup));
+		Button signPwdButton = (Button) findViewById(R.id.btn_modifysignPwd);
+		signPwdButton.setText(getString(R.string.str_Setup_signPwdSetup));
 		findPayPwdButton = (Button) findViewById(R.id.btn_retrievePayPwd);
 		modifyPayPwdButton = (Button) findViewById(R.id.btn_modifyPayPwd);
 		rootLayout = (LinearLayout)findViewById(R.id.layout_btn);//获取整个父布局LinearLayout
-		// With no params the screen closes; with params but no "data" the buttons keep their
+		// With no page data the screen closes; with page data but no "data" the buttons keep their
 		// layout defaults.
-		if (this.params == null)
+		if (this.pageData == null)
 			finish();		
 		else
         {
-			JSONObject data = this.params.optJSONObject("data"); 
+			JSONObject data = this.pageData.optJSONObject("data"); 
 			if (data != null)
 			{
 				// "1" means a pay password is set, which shows its modify and retrieve buttons and
@@ -99,12 +99,12 @@ public class UserInfoSetupController extends BaseController {
 
 	// 登录密码修改
 	public void modifyLoginPwd(View v) {
-		this.sendRequest("SetupIndex.onModifyLoginPwd", null);
+		callScript("SetupIndex.onModifyLoginPwd", null);
 	}
 
 	// 交易密码修改
 	public void modifyPaypwd(View v) {
-		this.sendRequest("SetupIndex.onModifyPayPwd", null);
+		callScript("SetupIndex.onModifyPayPwd", null);
 	}
 
 	// 手势密码修改
@@ -116,11 +116,11 @@ public class UserInfoSetupController extends BaseController {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		this.sendRequest("SetupIndex.retrieveGesturePwd", params);
+		callScript("SetupIndex.retrieveGesturePwd", params);
 	}
 
 	// 交易密码找回
 	public void findPayPwd(View v) {
-		this.sendRequest("SetupIndex.retrievePaypwd", null);
+		callScript("SetupIndex.retrievePaypwd", null);
 	}
 }

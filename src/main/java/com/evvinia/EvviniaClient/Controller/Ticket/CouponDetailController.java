@@ -64,14 +64,14 @@ public class CouponDetailController extends BaseController {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// Cleared before super.onCreate so the base setup sees it.
-		showNavBar = false;
+		showHeader = false;
 		super.onCreate(savedInstanceState);
 		// With no params or no coupon data there is nothing to show, so the screen closes at once.
-		if (params == null || params.optJSONObject("data") == null) {
+		if (pageData == null || pageData.optJSONObject("data") == null) {
 			finish();
 			return;
 		}
-		JSONObject data = params.optJSONObject("data");
+		JSONObject data = pageData.optJSONObject("data");
 		ImageView img = (ImageView) findViewById(R.id.couponPic);
 		ImageLoader.getInstance().displayImage(data.optString("couponPic"), img, ProductAdapter.imageOptions);
 		bindText(R.id.couponPwd, data, "couponPwd");
@@ -108,7 +108,7 @@ public class CouponDetailController extends BaseController {
 	 */
 	public void onMerchList(View view) {
 		if (merchList.length() == 1) {
-			postEvent("TicketDetail.presentMerchDetail", merchList.optJSONObject(0));
+			callScript("TicketDetail.presentMerchDetail", merchList.optJSONObject(0));
 		} else {
 			JSONObject params = new JSONObject();
 			try {
@@ -116,7 +116,7 @@ public class CouponDetailController extends BaseController {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			postEvent("TicketDetail.presentMerchList", params);
+			callScript("TicketDetail.presentMerchList", params);
 		}
 	}
 }

@@ -102,7 +102,7 @@ public class CouponListController extends BaseController {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		showNavBar = false;
+		showHeader = false;
 		super.onCreate(savedInstanceState);
 
 		/* model init */
@@ -142,7 +142,7 @@ public class CouponListController extends BaseController {
 		if (adapter != null) {
 			adapter.setStyle(segIndex);
 		}
-		postEvent("window.Controller.TicketCard.reqCardList", buildRequestParams());
+		callScript("window.Controller.TicketCard.reqCardList", buildRequestParams());
 	}
 
 	@Override

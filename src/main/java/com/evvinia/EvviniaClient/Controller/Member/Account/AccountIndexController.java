@@ -36,22 +36,22 @@ public class AccountIndexController extends BaseController{
 
 	@Override
 	protected final void initLayout(){
-		setContentView(2130903041);
+		setContentView(R.layout.activity_account_index);
 	}
 
 	@Override
 	protected final String getTitleText(){
-		return getString(2131231018);
+		return getString(R.string.title_AccountIndex);
 	}
 
 	@Override
-	protected final String getSubtitle(){
-		return getString(2131231068);
+	protected final String getControllerName(){
+		return getString(R.string.controllerName_AccountIndex);
 	}
 
 	@Override
-	protected final String getFooter(){
-		return getString(2131231120);
+	protected final String getControllerJSName(){
+		return getString(R.string.controllerJSName_AccountIndex);
 	}
 	
 	/**
@@ -59,7 +59,7 @@ public class AccountIndexController extends BaseController{
 	 * @param view “修改登录密码”菜单选项
 	 */
 	public void modifyLoginpwd(View view){
-		invokeAction("AccountIndex.modifyLoginpwd", null);
+		callScript("AccountIndex.modifyLoginpwd", null);
 	}
 	
 	/**
@@ -67,7 +67,7 @@ public class AccountIndexController extends BaseController{
 	 * @param view “修改支付密码”菜单选项
 	 */
 	public void modifyPaypwd(View view){
-		invokeAction("AccountIndex.modifyPaypwd", null);
+		callScript("AccountIndex.modifyPaypwd", null);
 	}
 
 	@Override
@@ -81,12 +81,12 @@ public class AccountIndexController extends BaseController{
 		
 		setPayPwdBtn = (LinearLayout)findViewById(R.id.btn_setPayPwd);
 		modifyPayPwdBtn = (LinearLayout)findViewById(R.id.btn_modifyPayPwd);
-		// All three buttons are assigned before the action below, so findViewByName can return
+		// All three buttons are assigned before the action below, so findViewByTag can return
 		// them by name.
 		retrievePayPwdBtn = (LinearLayout)findViewById(R.id.btn_retrievePayPwd);
 
 		// 根据页面数据控制支付密码相关按钮的隐藏/显示
-		invokeAction("AccountIndex.setPayBtnHidden", null);
+		callScript("AccountIndex.setPayBtnHidden", null);
 	}
 	
 	/**
@@ -94,7 +94,7 @@ public class AccountIndexController extends BaseController{
 	 * @param view “找回支付密码”菜单选项
 	 */
 	public void retrievePaypwd(View view){
-		invokeAction("AccountIndex.retrievePaypwd", null);
+		callScript("AccountIndex.retrievePaypwd", null);
 	}
 	
 	/**
@@ -102,7 +102,7 @@ public class AccountIndexController extends BaseController{
 	 * @param view “设置支付密码”菜单选项
 	 */
 	public void setPaypwd(View view){
-		invokeAction("AccountIndex.setPaypwd", null);
+		callScript("AccountIndex.setPaypwd", null);
 	}
 	
 	/**
@@ -110,6 +110,6 @@ public class AccountIndexController extends BaseController{
 	 * @param view “用户信息”菜单选项
 	 */
 	public void showUserInfo(View view){
-		invokeAction("AccountIndex.showUserInfo", null);
+		callScript("AccountIndex.showUserInfo", null);
 	}
 }

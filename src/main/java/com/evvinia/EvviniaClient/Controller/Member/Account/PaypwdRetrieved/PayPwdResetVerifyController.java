@@ -1,5 +1,6 @@
 package com.evvinia.EvviniaClient.Controller.Member.Account.PaypwdRetrieved;
 
+import com.evvinia.EvviniaClient.R;
 import com.evvinia.EvviniaClient.Controller.TitledWebPageController;
 
 /**
@@ -7,12 +8,12 @@ import com.evvinia.EvviniaClient.Controller.TitledWebPageController;
  */
 public class PayPwdResetVerifyController extends TitledWebPageController{
 	@Override
-	protected final String getSubtitle(){
-		return getString(2131231112);
+	protected final String getControllerName(){
+		return getString(R.string.controllerName_PayPwdResetVerify);
 	}
 	
 	@Override
-	protected final String getFooter(){
-		return getString(2131231162);
+	protected final String getControllerJSName(){
+		return getString(R.string.controllerJSName_PayPwdResetVerify);
 	}
 }

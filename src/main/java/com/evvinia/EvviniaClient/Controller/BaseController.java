@@ -263,8 +263,6 @@ public class BaseController extends Activity {
 	protected String getFooterText() { return null; }
 	protected String getHelpText() { return null; }
 	protected String getHintText() { return null; }
-	protected String getSecondaryLabel() { return null; }
-	protected String getTertiaryLabel() { return null; }
 
 	// The names the page goes by: its controller's and its script object's.
 	protected String getControllerName() { return null; }

@@ -275,7 +275,7 @@ public class MipcaCaptureController extends BaseController implements
 	}
 
 	@Override
-	protected final String getTertiaryLabel() {
+	protected final String getControllerJSName() {
 		return null;
 	}
 
@@ -285,7 +285,7 @@ public class MipcaCaptureController extends BaseController implements
 	}
 
 	@Override
-	protected final String getSecondaryLabel() {
+	protected final String getControllerName() {
 		return getString(R.string.controllerName_Check);
 	}
 

@@ -29,7 +29,7 @@ public class UnionPayController extends BaseController {
 	}
 
 	@Override
-	protected final String getTertiaryLabel() {
+	protected final String getControllerJSName() {
 		return null;
 	}
 
@@ -39,7 +39,7 @@ public class UnionPayController extends BaseController {
 	}
 
 	@Override
-	protected final String getSecondaryLabel() {
+	protected final String getControllerName() {
 		return null;
 	}
 

@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows one e-card from the "data" object passed in params, and offers dial, change-password and
+ * Shows one e-card from the "data" object of the page data, and offers dial, change-password and
  * record actions.
  */
 public class ECardDetailController extends BaseController {
@@ -53,7 +53,7 @@ public class ECardDetailController extends BaseController {
 		showHeader = true;
 		super.onCreate(savedInstanceState);
 
-		// Without params there is no card to show, so the screen closes at once.
+		// Without page data there is no card to show, so the screen closes at once.
 		if (pageData == null) {
 			finish();
 			return;

@@ -48,7 +48,7 @@ public class ECardModifyPwdController extends BaseController {
 	public void onCreate(Bundle savedInstanceState) {
 		showHeader = true;
 		super.onCreate(savedInstanceState);
-		// The card identifiers come from params' "data", so the screen cannot work without params.
+		// The card identifiers come from the page data's "data", so the screen cannot work without page data.
 		if (pageData == null) {
 			finish();
 			return;

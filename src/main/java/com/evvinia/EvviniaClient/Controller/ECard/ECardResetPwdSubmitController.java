@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Password entry step of the reset flow. Both the title and the JS function to call next come from
- * params.
+ * the page data.
  */
 public class ECardResetPwdSubmitController extends BaseController {
 
@@ -51,7 +51,7 @@ public class ECardResetPwdSubmitController extends BaseController {
 		
 		pwdInput = (EditText) findViewById(R.id.editText_pwd);
 		confirmPwdInput = (EditText) findViewById(R.id.editText_confirmPwd);
-		// Requires params to contain a "data" object. nextFunc is read from it.
+		// Requires the page data to contain a "data" object. nextFunc is read from it.
 		titleView.setText(pageData.optString("title"));
 		nextFunc = pageData.optJSONObject("data").optString("nextFunc");
 	}

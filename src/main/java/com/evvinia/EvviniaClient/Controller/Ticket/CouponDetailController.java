@@ -19,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows one coupon from the "data" object passed in params, and opens its merchant or merchant
+ * Shows one coupon from the "data" object of the page data, and opens its merchant or merchant
  * list through posted events.
  */
 public class CouponDetailController extends BaseController {
@@ -66,7 +66,7 @@ public class CouponDetailController extends BaseController {
 		// Cleared before super.onCreate so the base setup sees it.
 		showHeader = false;
 		super.onCreate(savedInstanceState);
-		// With no params or no coupon data there is nothing to show, so the screen closes at once.
+		// With no page data or no coupon data there is nothing to show, so the screen closes at once.
 		if (pageData == null || pageData.optJSONObject("data") == null) {
 			finish();
 			return;

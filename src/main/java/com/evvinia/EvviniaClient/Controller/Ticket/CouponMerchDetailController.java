@@ -49,7 +49,7 @@ public class CouponMerchDetailController extends BaseController {
 	public void onCreate(Bundle savedInstanceState) {
 		showHeader = false;
 		super.onCreate(savedInstanceState);
-		// Without params there is no merchant to show, so the screen closes.
+		// Without page data there is no merchant to show, so the screen closes.
 		if (pageData == null) {
 			finish();
 			return;
